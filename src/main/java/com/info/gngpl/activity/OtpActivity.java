@@ -400,10 +400,10 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                             SharedPreferencesUtility.setSharedPrefer(OtpActivity.this,"mobile_num",jsonObject.getString("mobile_number"));
 
                             if(mType.equalsIgnoreCase("1")){
-                                Intent intent = new Intent(OtpActivity.this, ThankYouActivity.class);
+                                Intent intent = new Intent(OtpActivity.this, CongratulationActivity.class);
                                 getMsg = jsoonobjinside.getString("msg");
                                 Bundle bundle = new Bundle();
-                                bundle.putString("MSG",getMsg);
+                                bundle.putString("DATA",getMsg);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 finish();

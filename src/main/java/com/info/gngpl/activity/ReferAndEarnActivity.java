@@ -163,9 +163,10 @@ public class ReferAndEarnActivity extends AppCompatActivity implements View.OnCl
                 shareApp();
                 break;
             case R.id.tvTerms:
-                Intent i = new Intent(ReferAndEarnActivity.this, ReferTermsAndConditionActivity.class);
+                Intent i = new Intent(ReferAndEarnActivity.this, ContentDetailsActivity.class);
                 Bundle b = new Bundle();
-                b.putString("REFER_ABOUT", getRefer);
+                b.putString("mContentTitle", "Terms and Conditions");
+                b.putString("mContentDescription", getRefer);
                 Log.e(TAG,"FROM CLICK"+getRefer);
                 i.putExtras(b);
                 startActivity(i);
