@@ -7,9 +7,10 @@ package com.info.gngpl.commonfunction;
 public class ParameterUtil {
     /**
      * These fields are static but not final. MAIN_URL and every endpoint are built once when the
-     * class loads, so reassigning BASE_URL afterwards leaves them unchanged.
+     * class loads, so reassigning BASE_URL afterwards leaves them unchanged. The system property
+     * gngpl.base_url, when set, points the app at another server, such as the stand-in in stubs/.
      */
-    public static String BASE_URL = "https://www.city-gas.example/";
+    public static String BASE_URL = System.getProperty("gngpl.base_url", "https://www.city-gas.example/");
     public static String MAIN_URL = BASE_URL + "app_software/webservices/webservices/";
     /**
      * Endpoint segments carry no leading slash because MAIN_URL already ends with one; each keeps
