@@ -4,20 +4,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.firebase.FirebaseApp;
+import com.info.gngpl.commonfunction.SharedPreferencesUtility;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -29,6 +38,8 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String DEVICE_ID = "a1b2c3d4e5f60718";
+    protected static final String BP_NUMBER = "100000001";
     protected Backend backend;
 
     @Before
@@ -36,8 +47,32 @@ public abstract class AppTest {
         StandInServer server = StandInServer.shared();
         server.reset();
         backend = server.backend();
-        // On a phone Firebase's provider does this when the process starts.
+        // On a phone Firebase's provider does this when the process starts, and every device has
+        // an id.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+    }
+
+    /**
+     * Logs the seeded consumer in on this device, as a login would leave it.
+     */
+    protected void loggedIn() {
+        backend.consumer(BP_NUMBER).addProperty("session_device", DEVICE_ID);
+        for (String[] pref : new String[][]{{"is_Login", "TRUE"}, {"bp_num", BP_NUMBER}, {"name", "Asha Rao"}, {"metre", "MTR5001"},
+                {"meter_number", "MTR5001"}, {"application_id", "APP1001"}, {"email", "asha@example.com"}, {"PAN_CARD", "ABCDE1234F"},
+                {"whatsApp", "9800000011"}, {"phone", "0832123456"}, {"notification_status", "1"}, {"refer", "ASHA100"},
+                {"refer_earn_amount", "150"}, {"img", ""}}) {
+            SharedPreferencesUtility.setSharedPrefer(RuntimeEnvironment.getApplication(), pref[0], pref[1]);
+        }
+    }
+
+    /**
+     * Takes this device off the network, or back on.
+     */
+    protected static void online(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /**
@@ -79,6 +114,16 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * What pulling the list down does: the layout calls its refresh listener.
+     */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
