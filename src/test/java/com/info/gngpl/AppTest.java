@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +126,22 @@ public abstract class AppTest {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /**
+     * Picks the entry at that place in the list dialog that is open.
+     */
+    protected static void pick(int position) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);
+        list.performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void typeOtp(Activity activity, String otp) {
+        int[] boxes = {R.id.etFirst, R.id.etSecond, R.id.etThird, R.id.etFourth, R.id.etfifth, R.id.etSixth};
+        for (int i = 0; i < boxes.length; i++) {
+            type(activity, boxes[i], otp.substring(i, i + 1));
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
