@@ -4,31 +4,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.FirebaseApp;
+import com.info.gngpl.commonfunction.CommonFunctions;
 import com.info.gngpl.commonfunction.SharedPreferencesUtility;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -49,10 +65,15 @@ public abstract class AppTest {
         StandInServer server = StandInServer.shared();
         server.reset();
         backend = server.backend();
-        // On a phone Firebase's provider does this when the process starts, and every device has
-        // an id.
+        // On a phone Firebase's provider does this when the process starts; a phone has an id and
+        // its shared storage is mounted.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the folders of the first app it served; each test's app has new ones.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /**
@@ -141,6 +162,42 @@ public abstract class AppTest {
         int[] boxes = {R.id.etFirst, R.id.etSecond, R.id.etThird, R.id.etFourth, R.id.etfifth, R.id.etSixth};
         for (int i = 0; i < boxes.length; i++) {
             type(activity, boxes[i], otp.substring(i, i + 1));
+        }
+    }
+
+    /**
+     * Answers the camera or gallery that the screen just asked for with a picture, then runs the
+     * crop screen it asks for next and hands its result back, as Android would.
+     */
+    protected static void photo(Activity activity, boolean camera) throws IOException {
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(camera ? R.id.ll_camera : R.id.ll_gallery).performClick();
+        answerWithPhoto(activity);
+    }
+
+    protected static void answerWithPhoto(Activity activity) throws IOException {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(30, 120, 200));
+        Intent answer = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
+            Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            writeJpeg(picture, CommonFunctions.getFileLocation(activity, output.getLastPathSegment()));
+        } else {
+            File picked = new File(activity.getCacheDir(), "picked.jpg");
+            writeJpeg(picture, picked);
+            answer = new Intent().setData(Uri.fromFile(picked));
+        }
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        Activity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void writeJpeg(Bitmap picture, File file) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 

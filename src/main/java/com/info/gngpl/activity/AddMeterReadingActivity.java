@@ -293,7 +293,7 @@ public class AddMeterReadingActivity extends AppCompatActivity implements View.O
             if (requestCode == REQUEST_Camera_ACTIVITY_CODE) {
                 try {
                     isImageAvailable = true;
-                    Toast.makeText(AddMeterReadingActivity.this, "Picture is taken", Toast.LENGTH_SHORT);
+                    Toast.makeText(AddMeterReadingActivity.this, "Picture is taken", Toast.LENGTH_SHORT).show();
                     String selectedImagePath = CommonFunctions.getFileLocation(AddMeterReadingActivity.this, profileImageName).getAbsolutePath();
                     // The camera wrote its output to the FileProvider file named in TacPicture.
                     // profileImageName must not change between the capture and this result.

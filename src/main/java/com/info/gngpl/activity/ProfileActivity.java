@@ -536,10 +536,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                         } else {
                             // WhatsApp is empty and landline is not, so only the landline rules
                             // and the shared checks follow.
-                            if (mWhatsappNum.length() < 10) {
+                            if (mLandlineNum.length() < 10) {
                                 scrollView.fullScroll(ScrollView.FOCUS_DOWN);
-                                findViewById(R.id.etWhatsAppNum).requestFocus();
-                                Utils.showStringMessage("Whats App number should be 10 digit." , ProfileActivity.this);
+                                findViewById(R.id.etLandlineNum).requestFocus();
+                                Utils.showMessage(R.string.valid_landline, ProfileActivity.this);
                             } else if (mLandlineNum.length() == 0) {
                                 if (mHouseNum.isEmpty()) {
                                     scrollView.fullScroll(ScrollView.FOCUS_DOWN);
@@ -629,13 +629,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                                     Utils.showMessage(R.string.confirm, ProfileActivity.this);
                                                 } else {
                                                     if (Utils.haveInternet(ProfileActivity.this)) {
-                                                        noInternet.setVisibility(View.VISIBLE);
-                                                        scrollView.setVisibility(View.GONE);
+                                                        noInternet.setVisibility(View.GONE);
+                                                        scrollView.setVisibility(View.VISIBLE);
                                                         //hit set profile api
                                                         new FileUploadTask().execute();
                                                     } else {
-                                                        noInternet.setVisibility(View.GONE);
-                                                        scrollView.setVisibility(View.VISIBLE);
+                                                        noInternet.setVisibility(View.VISIBLE);
+                                                        scrollView.setVisibility(View.GONE);
                                                     }
                                                 }
                                             } else if (!Validations.isValidEmail(mEmail)) {
@@ -648,13 +648,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                                 Utils.showMessage(R.string.confirm, ProfileActivity.this);
                                             } else {
                                                 if (Utils.haveInternet(ProfileActivity.this)) {
-                                                    noInternet.setVisibility(View.VISIBLE);
-                                                    scrollView.setVisibility(View.GONE);
+                                                    noInternet.setVisibility(View.GONE);
+                                                    scrollView.setVisibility(View.VISIBLE);
                                                     //hit set profile api
                                                     new FileUploadTask().execute();
                                                 } else {
-                                                    noInternet.setVisibility(View.GONE);
-                                                    scrollView.setVisibility(View.VISIBLE);
+                                                    noInternet.setVisibility(View.VISIBLE);
+                                                    scrollView.setVisibility(View.GONE);
                                                 }
                                             }
                                         } else {
@@ -674,13 +674,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                         Utils.showMessage(R.string.confirm, ProfileActivity.this);
                                     } else {
                                         if (Utils.haveInternet(ProfileActivity.this)) {
-                                            noInternet.setVisibility(View.VISIBLE);
-                                            scrollView.setVisibility(View.GONE);
+                                            noInternet.setVisibility(View.GONE);
+                                            scrollView.setVisibility(View.VISIBLE);
                                             //hit set profile api
                                             new FileUploadTask().execute();
                                         } else {
-                                            noInternet.setVisibility(View.GONE);
-                                            scrollView.setVisibility(View.VISIBLE);
+                                            noInternet.setVisibility(View.VISIBLE);
+                                            scrollView.setVisibility(View.GONE);
                                         }
                                     }
                                 }
@@ -734,13 +734,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                             Utils.showMessage(R.string.confirm, ProfileActivity.this);
                                         } else {
                                             if (Utils.haveInternet(ProfileActivity.this)) {
-                                                noInternet.setVisibility(View.VISIBLE);
-                                                scrollView.setVisibility(View.GONE);
+                                                noInternet.setVisibility(View.GONE);
+                                                scrollView.setVisibility(View.VISIBLE);
                                                 //hit set profile api
                                                 new FileUploadTask().execute();
                                             } else {
-                                                noInternet.setVisibility(View.GONE);
-                                                scrollView.setVisibility(View.VISIBLE);
+                                                noInternet.setVisibility(View.VISIBLE);
+                                                scrollView.setVisibility(View.GONE);
                                             }
                                         }
                                     } else if (!Validations.isValidEmail(mEmail)) {
@@ -753,13 +753,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                         Utils.showMessage(R.string.confirm, ProfileActivity.this);
                                     } else {
                                         if (Utils.haveInternet(ProfileActivity.this)) {
-                                            noInternet.setVisibility(View.VISIBLE);
-                                            scrollView.setVisibility(View.GONE);
+                                            noInternet.setVisibility(View.GONE);
+                                            scrollView.setVisibility(View.VISIBLE);
                                             //hit set profile api
                                             new FileUploadTask().execute();
                                         } else {
-                                            noInternet.setVisibility(View.GONE);
-                                            scrollView.setVisibility(View.VISIBLE);
+                                            noInternet.setVisibility(View.VISIBLE);
+                                            scrollView.setVisibility(View.GONE);
                                         }
                                     }
                                 } else {
@@ -777,13 +777,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                 Utils.showMessage(R.string.confirm, ProfileActivity.this);
                             } else {
                                 if (Utils.haveInternet(ProfileActivity.this)) {
-                                    noInternet.setVisibility(View.VISIBLE);
-                                    scrollView.setVisibility(View.GONE);
+                                    noInternet.setVisibility(View.GONE);
+                                    scrollView.setVisibility(View.VISIBLE);
                                     //hit set profile api
                                     new FileUploadTask().execute();
                                 } else {
-                                    noInternet.setVisibility(View.GONE);
-                                    scrollView.setVisibility(View.VISIBLE);
+                                    noInternet.setVisibility(View.VISIBLE);
+                                    scrollView.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -838,13 +838,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                         Utils.showMessage(R.string.confirm, ProfileActivity.this);
                                     } else {
                                         if (Utils.haveInternet(ProfileActivity.this)) {
-                                            noInternet.setVisibility(View.VISIBLE);
-                                            scrollView.setVisibility(View.GONE);
+                                            noInternet.setVisibility(View.GONE);
+                                            scrollView.setVisibility(View.VISIBLE);
                                             //hit set profile api
                                             new FileUploadTask().execute();
                                         } else {
-                                            noInternet.setVisibility(View.GONE);
-                                            scrollView.setVisibility(View.VISIBLE);
+                                            noInternet.setVisibility(View.VISIBLE);
+                                            scrollView.setVisibility(View.GONE);
                                         }
                                     }
                                 } else if (!Validations.isValidEmail(mEmail)) {
@@ -857,13 +857,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                     Utils.showMessage(R.string.confirm, ProfileActivity.this);
                                 } else {
                                     if (Utils.haveInternet(ProfileActivity.this)) {
-                                        noInternet.setVisibility(View.VISIBLE);
-                                        scrollView.setVisibility(View.GONE);
+                                        noInternet.setVisibility(View.GONE);
+                                        scrollView.setVisibility(View.VISIBLE);
                                         //hit set profile api
                                         new FileUploadTask().execute();
                                     } else {
-                                        noInternet.setVisibility(View.GONE);
-                                        scrollView.setVisibility(View.VISIBLE);
+                                        noInternet.setVisibility(View.VISIBLE);
+                                        scrollView.setVisibility(View.GONE);
                                     }
                                 }
                             } else {
@@ -881,13 +881,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                             Utils.showMessage(R.string.confirm, ProfileActivity.this);
                         } else {
                             if (Utils.haveInternet(ProfileActivity.this)) {
-                                noInternet.setVisibility(View.VISIBLE);
-                                scrollView.setVisibility(View.GONE);
+                                noInternet.setVisibility(View.GONE);
+                                scrollView.setVisibility(View.VISIBLE);
                                 //hit set profile api
                                 new FileUploadTask().execute();
                             } else {
-                                noInternet.setVisibility(View.GONE);
-                                scrollView.setVisibility(View.VISIBLE);
+                                noInternet.setVisibility(View.VISIBLE);
+                                scrollView.setVisibility(View.GONE);
                             }
                         }
                     } else if (mLandlineNum.length() < 10) {
@@ -943,13 +943,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                         Utils.showMessage(R.string.confirm, ProfileActivity.this);
                                     } else {
                                         if (Utils.haveInternet(ProfileActivity.this)) {
-                                            noInternet.setVisibility(View.VISIBLE);
-                                            scrollView.setVisibility(View.GONE);
+                                            noInternet.setVisibility(View.GONE);
+                                            scrollView.setVisibility(View.VISIBLE);
                                             //hit set profile api
                                             new FileUploadTask().execute();
                                         } else {
-                                            noInternet.setVisibility(View.GONE);
-                                            scrollView.setVisibility(View.VISIBLE);
+                                            noInternet.setVisibility(View.VISIBLE);
+                                            scrollView.setVisibility(View.GONE);
                                         }
                                     }
                                 } else if (mPassword.isEmpty()) {
@@ -960,13 +960,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                     Utils.showMessage(R.string.confirm, ProfileActivity.this);
                                 } else {
                                     if (Utils.haveInternet(ProfileActivity.this)) {
-                                        noInternet.setVisibility(View.VISIBLE);
-                                        scrollView.setVisibility(View.GONE);
+                                        noInternet.setVisibility(View.GONE);
+                                        scrollView.setVisibility(View.VISIBLE);
                                         //hit set profile api
                                         new FileUploadTask().execute();
                                     } else {
-                                        noInternet.setVisibility(View.GONE);
-                                        scrollView.setVisibility(View.VISIBLE);
+                                        noInternet.setVisibility(View.VISIBLE);
+                                        scrollView.setVisibility(View.GONE);
                                     }
                                 }
                             } else {
@@ -984,13 +984,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                             Utils.showMessage(R.string.confirm, ProfileActivity.this);
                         } else {
                             if (Utils.haveInternet(ProfileActivity.this)) {
-                                noInternet.setVisibility(View.VISIBLE);
-                                scrollView.setVisibility(View.GONE);
+                                noInternet.setVisibility(View.GONE);
+                                scrollView.setVisibility(View.VISIBLE);
                                 //hit set profile api
                                 new FileUploadTask().execute();
                             } else {
-                                noInternet.setVisibility(View.GONE);
-                                scrollView.setVisibility(View.VISIBLE);
+                                noInternet.setVisibility(View.VISIBLE);
+                                scrollView.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -1130,7 +1130,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             if (requestCode == REQUEST_Camera_ACTIVITY_CODE) {
                 try {
                     isImageAvailable = true;
-                    Toast.makeText(this, "Picture is taken", Toast.LENGTH_SHORT);
+                    Toast.makeText(this, "Picture is taken", Toast.LENGTH_SHORT).show();
                     String imagePATH = CommonFunctions.getFileLocation(ProfileActivity.this, profileImageName).getAbsolutePath();
                     sourceUri = Uri.parse(new File("file://" + imagePATH).toString());
                     // The crop output goes to the cache directory under the same name as the

@@ -301,7 +301,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
             if (requestCode == REQUEST_Camera_ACTIVITY_CODE) {
                 try {
                     isImageAvailable = true;
-                    Toast.makeText(this, "Picture is taken", Toast.LENGTH_SHORT);
+                    Toast.makeText(this, "Picture is taken", Toast.LENGTH_SHORT).show();
                     File file = CommonFunctions.getFileLocation(this, profileImageName);
 
                     imageFileString = file.getAbsolutePath();
