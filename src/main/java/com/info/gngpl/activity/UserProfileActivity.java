@@ -427,8 +427,8 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
                                     "bp_num", "0");
                             getAlert.hide();
                             Intent i = new Intent(getApplicationContext(), HomeActivity.class);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(i);
                             finish();
                             Utils.showStringMessage(object.optString("data"), UserProfileActivity.this);
