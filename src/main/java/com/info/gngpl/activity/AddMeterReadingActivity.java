@@ -98,6 +98,11 @@ public class AddMeterReadingActivity extends AppCompatActivity implements View.O
 
         initComponent();
         setToolbar();
+        // The account sync caches reading_button "2" while readings are closed for the month.
+        if (SharedPreferencesUtility.getSharedPrefer(this, "reading_button").equalsIgnoreCase("2")) {
+            getMeterStatusDialog();
+            getMediaAlert.show();
+        }
     }
 
     @Override

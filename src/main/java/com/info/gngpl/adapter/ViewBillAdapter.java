@@ -26,15 +26,12 @@ import java.util.List;
 public class ViewBillAdapter extends RecyclerView.Adapter<ViewBillAdapter.MyViewHolder> {
     private final Context context;
     private final List<ViewBillPojo> billList;
+    private final ViewBillInterface viewBillInterface;
 
     public ViewBillAdapter(Context context, List<ViewBillPojo> billList, ViewBillInterface viewBillInterface) {
         this.context = context;
         this.billList = billList;
-        ArrayList<String> downloads = new ArrayList<>();
-        for (ViewBillPojo bill : billList) {
-            downloads.add(bill.getBillPdf());
-        }
-        viewBillInterface.setValues(downloads);
+        this.viewBillInterface = viewBillInterface;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -46,6 +43,21 @@ public class ViewBillAdapter extends RecyclerView.Adapter<ViewBillAdapter.MyView
             tvAmount = view.findViewById(R.id.tvAmount);
             tvDate = view.findViewById(R.id.tvDate);
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        final ArrayList<String> downloads = new ArrayList<>();
+        for (ViewBillPojo bill : billList) {
+            downloads.add(bill.getBillPdf());
+        }
+        // Posted, so that it runs after the screen has built its menu.
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                viewBillInterface.setValues(downloads);
+            }
+        });
     }
 
     @NonNull
