@@ -1,0 +1,205 @@
+package com.info.gngpl.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.info.gngpl.AppTest;
+import com.info.gngpl.R;
+import com.info.gngpl.activity.BalanceDepositActivity;
+import com.info.gngpl.activity.BalanceDepositeBankDetailsActivity;
+import com.info.gngpl.activity.BalanceDepositeChequeConfirmation;
+import com.info.gngpl.activity.BankDetailsActivity;
+import com.info.gngpl.activity.ChequeConfirmation;
+import com.info.gngpl.activity.HomeActivity;
+import com.info.gngpl.activity.MakePaymentActivity;
+import com.info.gngpl.activity.OnlinePaymentActivity;
+import com.info.gngpl.activity.PayBillActivity;
+import com.info.gngpl.activity.PayBillBankDetailsActivity;
+import com.info.gngpl.activity.PayNowChequeActivity;
+import com.info.gngpl.activity.PaymentHistoryActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+public class PaymentsTest extends AppTest {
+
+    private PayNowChequeActivity payBill() {
+        PayBillActivity bill = start(PayBillActivity.class);
+        waitFor(() -> text(bill, R.id.tvAmount).equals("₹850.00"));
+        assertEquals("Bill Month November 2026", text(bill, R.id.tvMonth));
+        click(bill, R.id.btnSubmit);
+        return next(bill, PayNowChequeActivity.class);
+    }
+
+    private static void fillCheque(Activity form) {
+        type(form, R.id.etName, "Asha Rao");
+        type(form, R.id.etChequeNum, "004512");
+        type(form, R.id.etBankName, "City Co-op Bank");
+        type(form, R.id.etBranchName, "Market");
+    }
+
+    private static void homeWithTaskCleared(Activity from) {
+        waitFor(from::isFinishing);
+        Intent home = shadowOf(from).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /**
+     * The gateway page opens, and leaving it goes Home.
+     */
+    private void gateway(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        OnlinePaymentActivity page = next(from, OnlinePaymentActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/gateway/TXN"));
+        page.onBackPressed();
+        homeWithTaskCleared(page);
+    }
+
+    private List<View> history() {
+        PaymentHistoryActivity history = start(PaymentHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static String row(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aBillPaidOnlineStaysUnpaidUntilTheGatewayConfirmsIt() {
+        loggedIn();
+        PayNowChequeActivity mode = payBill();
+        assertEquals("₹850.00", text(mode, R.id.amt));
+        click(mode, R.id.btnSubmit);
+        gateway(mode);
+
+        View payment = history().get(0);
+        assertEquals("Bill of November 2026", row(payment, R.id.tvPayBill));
+        assertEquals("Mode: Online", row(payment, R.id.tvMode));
+        assertEquals("₹ 850.00", row(payment, R.id.tvAmount));
+        assertEquals("Pending", row(payment, R.id.tvPaymentStatus));
+        payBill();
+
+        // Only a test may settle the gateway's payment.
+        backend.payments().get(0).addProperty("verfication_status", "1");
+        assertEquals("Complete", row(history().get(0), R.id.tvPaymentStatus));
+        PayBillActivity bill = start(PayBillActivity.class);
+        waitFor(() -> bill.findViewById(R.id.tvInfo).getVisibility() == View.VISIBLE);
+        assertEquals("No bill is due. Thank you.", text(bill, R.id.tvInfo));
+    }
+
+    @Test
+    public void aBillPaidByChequeNeedsEveryChequeFieldAndSettlesTheBill() {
+        loggedIn();
+        PayNowChequeActivity mode = payBill();
+        click(mode, R.id.rbCheque);
+        click(mode, R.id.btnSubmit);
+        PayBillBankDetailsActivity cheque = next(mode, PayBillBankDetailsActivity.class);
+        fillCheque(cheque);
+        type(cheque, R.id.etChequeNum, "");
+        click(cheque, R.id.btnSubmit);
+        assertEquals("Cheque number required", ShadowToast.getTextOfLatestToast());
+        type(cheque, R.id.etChequeNum, "004512");
+        click(cheque, R.id.btnSubmit);
+        homeWithTaskCleared(cheque);
+
+        JsonObject payment = backend.payments().get(0);
+        assertEquals("B3", payment.get("bill_id").getAsString());
+        assertEquals("004512", payment.get("cheque_no").getAsString());
+        View row = history().get(0);
+        assertEquals("Mode: Cheque", row(row, R.id.tvMode));
+        assertEquals("Debited From:City Co-op Bank", row(row, R.id.tvPaymentMethod));
+        PayBillActivity bill = start(PayBillActivity.class);
+        waitFor(() -> bill.findViewById(R.id.tvInfo).getVisibility() == View.VISIBLE);
+    }
+
+    private ChequeConfirmation connectionPayment(int option) {
+        HomeActivity home = start(HomeActivity.class);
+        waitFor(() -> ((GridView) home.findViewById(R.id.gridView)).getAdapter() != null);
+        MakePaymentActivity options = start(MakePaymentActivity.class);
+        RecyclerView list = options.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(option).findViewById(R.id.checkbox).performClick();
+        click(options, R.id.mContinue);
+        return next(options, ChequeConfirmation.class);
+    }
+
+    @Test
+    public void aConnectionPaymentGoesOnlineOrByChequeForTheChosenOption() {
+        loggedIn();
+        ChequeConfirmation online = connectionPayment(0);
+        assertEquals("₹6000", text(online, R.id.amt));
+        click(online, R.id.btnSubmit);
+        gateway(online);
+
+        ChequeConfirmation byCheque = connectionPayment(1);
+        assertEquals("₹1000", text(byCheque, R.id.amt));
+        click(byCheque, R.id.rbCheque);
+        click(byCheque, R.id.btnSubmit);
+        BankDetailsActivity cheque = next(byCheque, BankDetailsActivity.class);
+        fillCheque(cheque);
+        click(cheque, R.id.btnSubmit);
+        homeWithTaskCleared(cheque);
+
+        assertEquals("Connection payment - Full payment", backend.payments().get(0).get("payment_detail").getAsString());
+        assertEquals("1", backend.payments().get(0).get("payment_mode").getAsString());
+        assertEquals("Connection payment - Deposit later", backend.payments().get(1).get("payment_detail").getAsString());
+        assertEquals("1000", backend.payments().get(1).get("amount").getAsString());
+        assertEquals(2, history().size());
+    }
+
+    @Test
+    public void theSecurityDepositIsPaidInFullByChequeOrAsAnEmiOnline() {
+        loggedIn();
+        BalanceDepositActivity deposit = start(BalanceDepositActivity.class);
+        waitFor(() -> text(deposit, R.id.tvBalanceAmt).equals("₹ 4000.00"));
+        assertEquals("₹ 200", text(deposit, R.id.tvDiscountAmt));
+        assertEquals(View.VISIBLE, deposit.findViewById(R.id.tvEMI).getVisibility());
+        click(deposit, R.id.tvEMI);
+        waitFor(() -> shadowOf(deposit).peekNextStartedActivity() != null);
+        BalanceDepositeChequeConfirmation emi = next(deposit, BalanceDepositeChequeConfirmation.class);
+        assertEquals("₹ 1000.00", text(emi, R.id.amt));
+        click(emi, R.id.btnSubmit);
+        gateway(emi);
+        assertEquals("Security deposit - EMI", backend.payments().get(0).get("payment_detail").getAsString());
+
+        BalanceDepositActivity again = start(BalanceDepositActivity.class);
+        waitFor(() -> text(again, R.id.tvBalanceAmt).equals("₹ 4000.00"));
+        click(again, R.id.tvPayFull);
+        BalanceDepositeChequeConfirmation full = next(again, BalanceDepositeChequeConfirmation.class);
+        click(full, R.id.rbCheque);
+        click(full, R.id.btnSubmit);
+        BalanceDepositeBankDetailsActivity cheque = next(full, BalanceDepositeBankDetailsActivity.class);
+        fillCheque(cheque);
+        click(cheque, R.id.btnSubmit);
+        homeWithTaskCleared(cheque);
+        assertEquals("4000.00", backend.payments().get(1).get("amount").getAsString());
+
+        // While the cheque clears, the screen only says so, and its button closes it.
+        BalanceDepositActivity clearing = start(BalanceDepositActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.doneBtn).performClick();
+        assertTrue(clearing.isFinishing());
+    }
+}
