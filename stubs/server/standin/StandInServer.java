@@ -251,8 +251,4 @@ public class StandInServer {
         out.write(data);
         out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
-
-    public void stop() {
-        http.stop(0);
-    }
 }

@@ -6,19 +6,11 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * The app's edittext in layouts. No font ships with the app, so it keeps the theme's typeface.
+ * The app's text field in layouts. No font ships with the app, so it keeps the theme's typeface.
  */
 public class CustomEditText extends AppCompatEditText {
 
-    public CustomEditText(Context context) {
-        super(context);
-    }
-
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -13,10 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class JustifiedTextView extends AppCompatTextView {
 
-    public JustifiedTextView(Context context) {
-        this(context, null);
-    }
-
     public JustifiedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
