@@ -80,6 +80,7 @@ public class MakePaymentAdapter extends RecyclerView.Adapter<MakePaymentAdapter.
         // the reported choice to the first option.
         if (position == 0) {
             holder.checkbox.setChecked(true);
+            lastCheckedRB = holder.checkbox;
             getId = String.valueOf(mList.get(position).getId());
             getAmount = String.valueOf(mList.get(position).getAmount());
             makeRegPayment.setValues(getId, getAmount);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,7 +141,12 @@ public class PaymentsTest extends AppTest {
         MakePaymentActivity options = start(MakePaymentActivity.class);
         RecyclerView list = options.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 3);
-        list.getChildAt(option).findViewById(R.id.checkbox).performClick();
+        if (option > 0) {
+            list.getChildAt(option).findViewById(R.id.checkbox).performClick();
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(i == option, ((RadioButton) list.getChildAt(i).findViewById(R.id.checkbox)).isChecked());
+        }
         click(options, R.id.mContinue);
         return next(options, ChequeConfirmation.class);
     }
