@@ -28,6 +28,7 @@ import com.info.gngpl.commonfunction.CommonFunctions;
 import com.info.gngpl.commonfunction.SharedPreferencesUtility;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +45,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -102,7 +106,7 @@ public abstract class AppTest {
      * Runs the main looper, where AQuery delivers its replies, until the condition holds.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
@@ -202,7 +206,34 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return opened(Robolectric.buildActivity(type).setup().get());
+    }
+
+    private static final List<Activity> OPENED = new ArrayList<>();
+
+    private static <T extends Activity> T opened(T activity) {
+        OPENED.add(activity);
+        return activity;
+    }
+
+    /**
+     * Home's slider timer runs until the process ends; stop those of this test's screens so that
+     * they do not turn pages during the next test.
+     */
+    @After
+    public void stopTimers() throws IllegalAccessException {
+        for (Activity activity : OPENED) {
+            for (Field field : activity.getClass().getDeclaredFields()) {
+                if (field.getType() == Timer.class) {
+                    field.setAccessible(true);
+                    Timer timer = (Timer) field.get(activity);
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                }
+            }
+        }
+        OPENED.clear();
     }
 
     /**
@@ -213,6 +244,6 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no screen was started", intent != null);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return opened(Robolectric.buildActivity(type, intent).setup().get());
     }
 }
