@@ -457,9 +457,9 @@ public class Backend {
         consumers.put(bp, c);
         JsonObject referrer = referrer(s(a, "refferal_code_used"));
         if (referrer != null) {
-            int earned = Integer.parseInt(s(referrer, "refer_earn_amount")) + 150;
+            int earned = Integer.parseInt(s(referrer, "refer_earn_amount")) + 300;
             referrer.addProperty("refer_earn_amount", String.valueOf(earned));
-            notify(referrer, "Referral", s(c, "full_name") + " registered with your referral code. Rs. 150 earned.", "Referral");
+            notify(referrer, "Referral", s(c, "full_name") + " registered with your referral code. Rs. 300 earned.", "Referral");
         }
         return c;
     }

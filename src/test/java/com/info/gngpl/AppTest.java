@@ -88,7 +88,7 @@ public abstract class AppTest {
         for (String[] pref : new String[][]{{"is_Login", "TRUE"}, {"bp_num", BP_NUMBER}, {"name", "Asha Rao"}, {"metre", "MTR5001"},
                 {"meter_number", "MTR5001"}, {"application_id", "APP1001"}, {"email", "asha@example.com"}, {"PAN_CARD", "ABCDE1234F"},
                 {"whatsApp", "9800000011"}, {"phone", "0832123456"}, {"notification_status", "1"}, {"refer", "ASHA100"},
-                {"refer_earn_amount", "150"}, {"img", ""}}) {
+                {"refer_earn_amount", "300"}, {"img", ""}}) {
             SharedPreferencesUtility.setSharedPrefer(RuntimeEnvironment.getApplication(), pref[0], pref[1]);
         }
     }

@@ -314,14 +314,13 @@ public class BalanceDepositActivity extends AppCompatActivity implements View.On
                     try {
                         JSONObject object = new JSONObject(json.toString());
                         if (object.getString("error").equalsIgnoreCase("1")) {
-                            // The EMI path forwards remaining_amount rather than balance_amount
-                            // and overwrites mBalanceAmt. A later full-payment tap on this screen
-                            // then forwards this value until the deposit is fetched again.
-                            mBalanceAmt = object.getString("remaining_amount");
-                            Log.e("remaining_amount>>>>>", mBalanceAmt);
+                            // The EMI path forwards remaining_amount rather than balance_amount;
+                            // mBalanceAmt keeps the balance for a later full-payment tap.
+                            String emiAmt = object.getString("remaining_amount");
+                            Log.e("remaining_amount>>>>>", emiAmt);
                             Intent intent = new Intent(BalanceDepositActivity.this, BalanceDepositeChequeConfirmation.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("BALANCE_AMT", mBalanceAmt);
+                            bundle.putString("BALANCE_AMT", emiAmt);
                             bundle.putString("CONN_PAYMENT_STATUS", CONN_PAYMENT_STATUS);
                             intent.putExtras(bundle);
                             startActivity(intent);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -38,7 +39,8 @@ public class BalanceDepositeChequeConfirmation extends AppCompatActivity impleme
     private IOSStyleDialog mDialog;
     RadioButton rbOnline, rbCheque;
     CustomButton btnSubmit;
-    RelativeLayout internetAvailable, noInternet;
+    RelativeLayout internetAvailable;
+    LinearLayout noInternet;
     CustomButton btnRetry;
     /**
      * Starts at "1" to match rbOnline, which init checks by default. Only onCheckedChanged changes
@@ -99,6 +101,8 @@ public class BalanceDepositeChequeConfirmation extends AppCompatActivity impleme
         rbCheque = (RadioButton) findViewById(R.id.rbCheque);
         btnSubmit = (CustomButton) findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(this);
+        internetAvailable = (RelativeLayout) findViewById(R.id.internetAvailable);
+        noInternet = (LinearLayout) findViewById(R.id.noInternet);
 
     }
     /**

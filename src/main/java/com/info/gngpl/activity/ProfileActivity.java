@@ -932,8 +932,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                     Utils.showMessage(R.string.empty_adhar, ProfileActivity.this);
                                 } else if (mAdharNum.length() < 12) {
                                     Utils.showMessage(R.string.valid_adhar, ProfileActivity.this);
-                                } else if (!Validations.isValidEmail(mEmail)) {
-                                    Utils.showStringMessage("Valid email-id required", ProfileActivity.this);
                                 } else if (mEmail.isEmpty()) {
                                     if (mPassword.isEmpty()) {
                                         Utils.showMessage(R.string.empty_password, ProfileActivity.this);
@@ -952,6 +950,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                             scrollView.setVisibility(View.GONE);
                                         }
                                     }
+                                } else if (!Validations.isValidEmail(mEmail)) {
+                                    Utils.showStringMessage("Valid email-id required", ProfileActivity.this);
                                 } else if (mPassword.isEmpty()) {
                                     Utils.showMessage(R.string.empty_password, ProfileActivity.this);
                                 } else if (mConfirmPassword.isEmpty()) {
@@ -1341,8 +1341,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             multipart.addStringField(ParameterUtil.ADHAR_CARD_NUM, mAdharNum);
             multipart.addStringField(ParameterUtil.EMAIL, mEmail);
             // Validation requires the password and its confirmation to be equal ignoring case, and
-            // this sends the confirmation text as typed.
-            multipart.addStringField(ParameterUtil.PASSWORD, mConfirmPassword);
+            // this sends the password text as typed.
+            multipart.addStringField(ParameterUtil.PASSWORD, mPassword);
             multipart.addStringField(ParameterUtil.LANDLINE, mLandlineNum);
             multipart.addStringField(ParameterUtil.WHATSAPP_NUM, mWhatsappNum);
             multipart.addStringField(ParameterUtil.SOCIETY_OTHER, getOtherSociety);

@@ -170,9 +170,9 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                     // Submission needs at least one address-list entry and then one ID-list entry.
                     // The other-document list may be empty.
                     if (arrayListAddress.size() == 0) {
-                        Utils.showStringMessage("ID Proof required", UploadDocumentActivity.this);
-                    } else if (arrayListIDProof.size() == 0) {
                         Utils.showStringMessage("Ownership of establishment Proof required", UploadDocumentActivity.this);
+                    } else if (arrayListIDProof.size() == 0) {
+                        Utils.showStringMessage("ID Proof required", UploadDocumentActivity.this);
                     } else {
                         new FileUploadTask().execute();
                     }

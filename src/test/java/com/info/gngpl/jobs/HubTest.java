@@ -166,7 +166,7 @@ public class HubTest extends AppTest {
         assertTrue(shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadData().data.contains("Refer and earn"));
 
         ReferAmountActivity amount = start(ReferAmountActivity.class);
-        assertEquals("150", text(amount, R.id.tvReferAmount));
+        assertEquals("300", text(amount, R.id.tvReferAmount));
     }
 
     @Test

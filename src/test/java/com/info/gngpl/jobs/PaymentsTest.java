@@ -106,7 +106,7 @@ public class PaymentsTest extends AppTest {
         backend.payments().get(0).addProperty("verfication_status", "1");
         assertEquals("Complete", row(history().get(0), R.id.tvPaymentStatus));
         PayBillActivity bill = start(PayBillActivity.class);
-        waitFor(() -> bill.findViewById(R.id.tvInfo).getVisibility() == View.VISIBLE);
+        waitFor(() -> bill.findViewById(R.id.tvInfo).isShown());
         assertEquals("No bill is due. Thank you.", text(bill, R.id.tvInfo));
     }
 
@@ -190,10 +190,17 @@ public class PaymentsTest extends AppTest {
         gateway(emi);
         assertEquals("Security deposit - EMI", backend.payments().get(0).get("payment_detail").getAsString());
 
-        BalanceDepositActivity again = start(BalanceDepositActivity.class);
-        waitFor(() -> text(again, R.id.tvBalanceAmt).equals("₹ 4000.00"));
-        click(again, R.id.tvPayFull);
-        BalanceDepositeChequeConfirmation full = next(again, BalanceDepositeChequeConfirmation.class);
+        // Back on the same screen, Pay Full still offers the whole balance; paying it online needs
+        // the network.
+        click(deposit, R.id.tvPayFull);
+        BalanceDepositeChequeConfirmation offline = next(deposit, BalanceDepositeChequeConfirmation.class);
+        assertEquals("₹ 4000.00", text(offline, R.id.amt));
+        online(false);
+        click(offline, R.id.btnSubmit);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.noInternet).getVisibility());
+        online(true);
+        click(deposit, R.id.tvPayFull);
+        BalanceDepositeChequeConfirmation full = next(deposit, BalanceDepositeChequeConfirmation.class);
         click(full, R.id.rbCheque);
         click(full, R.id.btnSubmit);
         BalanceDepositeBankDetailsActivity cheque = next(full, BalanceDepositeBankDetailsActivity.class);

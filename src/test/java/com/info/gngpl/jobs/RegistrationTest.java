@@ -63,7 +63,7 @@ public class RegistrationTest extends AppTest {
         type(profile, R.id.etArea, "Old Town");
         type(profile, R.id.etAdharNumber, "111122223333");
         type(profile, R.id.etPassword, "Ravi@2026");
-        type(profile, R.id.etConfirmPassword, "Ravi@2026");
+        type(profile, R.id.etConfirmPassword, "ravi@2026");
     }
 
     @Test
@@ -78,6 +78,9 @@ public class RegistrationTest extends AppTest {
         photo(profile, true);
         assertEquals("Picture is taken", ShadowToast.getTextOfLatestToast());
         fillProfile(profile);
+        // WhatsApp, landline and PAN given; the e-mail stays optional.
+        type(profile, R.id.etLandlineNum, "0832555777");
+        type(profile, R.id.etPANCard, "ABCDE1234F");
         click(profile, R.id.btnSubmit);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.scrollView).getVisibility());
         waitFor(profile::isFinishing);
@@ -99,7 +102,7 @@ public class RegistrationTest extends AppTest {
         assertEquals("Congratulations! Your documents are uploaded.", text(done, R.id.mdummyOne));
         String bp = text(done, R.id.tvDummmyData2).replaceAll("\\D", "");
         assertEquals("Ravi@2026", backend.consumer(bp).get("password").getAsString());
-        assertEquals("300", referrer.get("refer_earn_amount").getAsString());
+        assertEquals("600", referrer.get("refer_earn_amount").getAsString());
         click(done, R.id.btnSubmit);
         Intent home = shadowOf(done).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -153,10 +156,10 @@ public class RegistrationTest extends AppTest {
         backend.application(APPLICATION).addProperty("progress_status", "1");
         UploadDocumentActivity documents = start(UploadDocumentActivity.class);
         click(documents, R.id.btnSubmit);
-        assertEquals("ID Proof required", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ownership of establishment Proof required", ShadowToast.getTextOfLatestToast());
         click(documents, R.id.uploadAddressProof);
         photo(documents, true);
         click(documents, R.id.btnSubmit);
-        assertEquals("Ownership of establishment Proof required", ShadowToast.getTextOfLatestToast());
+        assertEquals("ID Proof required", ShadowToast.getTextOfLatestToast());
     }
 }
