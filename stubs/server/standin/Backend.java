@@ -306,8 +306,8 @@ public class Backend {
         JsonObject d = new JsonObject();
         d.addProperty("application_id", id);
         d.addProperty("mobile_number", mobile);
-        // The app reads the OTP from this reply; the user gets it by SMS too.
-        d.addProperty("otp_number", sendOtp("app:" + id, mobile));
+        // The OTP goes by SMS alone.
+        sendOtp("app:" + id, mobile);
         return ok(d);
     }
 
@@ -348,7 +348,7 @@ public class Backend {
         JsonObject d = new JsonObject();
         d.addProperty("application_id", s(a, "application_id"));
         d.addProperty("mobile_number", s(a, "mobile_number"));
-        d.addProperty("otp_number", sendOtp("app:" + s(a, "application_id"), s(a, "mobile_number")));
+        sendOtp("app:" + s(a, "application_id"), s(a, "mobile_number"));
         return ok(d);
     }
 

@@ -103,6 +103,23 @@ public abstract class AppTest {
     }
 
     /**
+     * Breaks the line to the stand-in, or mends it: while it is broken, every request fails as on a
+     * failed network, the connection closing with no reply.
+     */
+    protected void serverReachable(boolean reachable) throws Exception {
+        Field field = StandInServer.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        field.set(StandInServer.shared(), reachable ? backend : null);
+    }
+
+    /**
+     * Whether the last dialog shown, such as a screen's wait dialog, is still up.
+     */
+    protected static boolean dialogShowing() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /**
      * Runs the main looper, where AQuery delivers its replies, until the condition holds.
      */
     protected static void waitFor(BooleanSupplier condition) {

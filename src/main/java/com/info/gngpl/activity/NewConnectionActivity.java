@@ -720,7 +720,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
             aq.ajax(ParameterUtil.POST_SAVE_CONNECTION, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject response, AjaxStatus status) {
-                    // the response carries the OTP, so only the status code is logged
+                    // the response may carry the OTP, so only the status code is logged
                     Log.e("--", "CONTENT Res---> status " + status.getCode());
                     mDialog.dismiss();
                     try {
@@ -732,7 +732,6 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                             Log.e("heyResponse", object.getString("application_id"));
                             SharedPreferencesUtility.setSharedPrefer(NewConnectionActivity.this, "application_id", object.getString("application_id"));
                             SharedPreferencesUtility.setSharedPrefer(NewConnectionActivity.this, "mobile_num", object.getString("mobile_number"));
-                            SharedPreferencesUtility.setSharedPrefer(NewConnectionActivity.this, "otp_num", object.getString("otp_number"));
 
                             Intent intent = new Intent(NewConnectionActivity.this, OtpActivity.class);
                             getUserType = "1";
@@ -770,6 +769,12 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
             aq.ajax(ParameterUtil.POST_DROP_DOWN, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject response, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (response == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong", NewConnectionActivity.this);
+                        return;
+                    }
                     Log.e(TAG, "CONTENT Res--->" + response.toString());
                     Log.e(TAG, "URL RESPONSE--->" + url.toString());
                     mDialog.dismiss();
@@ -990,36 +995,11 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                     ((ScrollView) findViewById(R.id.scrollView)).fullScroll(ScrollView.FOCUS_DOWN);
                     findViewById(R.id.etSocietyMobileNum).requestFocus();
                     Utils.showMessage(R.string.valid_mobile, NewConnectionActivity.this);
-                } else if (mWhatsAppNum.length() == 0) {
-
-
-                    if (Utils.haveInternet(NewConnectionActivity.this)) {
-                        internetAvailable.setVisibility(View.VISIBLE);
-                        internetLayout.setVisibility(View.GONE);
-                        sendDataToServer();
-                    } else {
-                        internetAvailable.setVisibility(View.GONE);
-                        internetLayout.setVisibility(View.VISIBLE);
-                    }
-
-
-
-                } else if (mWhatsAppNum.length() < 10) {
+                } else if (mWhatsAppNum.length() != 0 && mWhatsAppNum.length() < 10) {
                     ((ScrollView) findViewById(R.id.scrollView)).fullScroll(ScrollView.FOCUS_DOWN);
                     findViewById(R.id.etSocietyWhatsAppNum).requestFocus();
                     Utils.showMessage(R.string.valid_mobile, NewConnectionActivity.this);
-                } else if (mLandlineNum.length() == 0) {
-
-                    if (Utils.haveInternet(NewConnectionActivity.this)) {
-                        internetAvailable.setVisibility(View.VISIBLE);
-                        internetLayout.setVisibility(View.GONE);
-                        sendDataToServer();
-                    } else {
-                        internetAvailable.setVisibility(View.GONE);
-                        internetLayout.setVisibility(View.VISIBLE);
-                    }
-
-                } else if (mLandlineNum.length() < 10) {
+                } else if (mLandlineNum.length() != 0 && mLandlineNum.length() < 10) {
                     ((ScrollView) findViewById(R.id.scrollView)).fullScroll(ScrollView.FOCUS_DOWN);
                     findViewById(R.id.etSocietyLandlineNum).requestFocus();
                     Utils.showMessage(R.string.valid_landline, NewConnectionActivity.this);

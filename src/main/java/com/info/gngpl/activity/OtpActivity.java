@@ -467,7 +467,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                         return;
                     }
 
-                    // the response carries the OTP, so only the status code is logged
+                    // the response may carry the OTP, so only the status code is logged
                     Log.e("--","ResendOtp Res--->"+status.getCode());
                     mDialog.dismiss();
                     try {
@@ -479,8 +479,6 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                             JSONObject jsonObject = jsoonobjinside.getJSONObject("data");
                             SharedPreferencesUtility.setSharedPrefer(OtpActivity.this,"application_id",jsonObject.getString("application_id"));
                             SharedPreferencesUtility.setSharedPrefer(OtpActivity.this,"mobile_num",jsonObject.getString("mobile_number"));
-                            SharedPreferencesUtility.setSharedPrefer(OtpActivity.this,"otp_num",jsonObject.getString("otp_number"));
-                            String getOtpNum = jsonObject.getString("otp_number");
 
                         } else if (flag.equalsIgnoreCase("0")) {
                             Utils.showStringMessage(json.optString("data"),OtpActivity.this);

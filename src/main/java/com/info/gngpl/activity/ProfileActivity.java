@@ -1127,7 +1127,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (requestCode == REQUEST_Camera_ACTIVITY_CODE) {
+            if (requestCode == REQUEST_Camera_ACTIVITY_CODE && resultCode == RESULT_OK) {
                 try {
                     isImageAvailable = true;
                     Toast.makeText(this, "Picture is taken", Toast.LENGTH_SHORT).show();
@@ -1397,6 +1397,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         protected void onPostExecute(String rtnurl) {
+            mDialog.dismiss();
             try {
                 String imageresp = rtnurl;
                 Log.e("imageresp ..", imageresp);
@@ -1420,9 +1421,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                         mDialog.dismiss();
                     }
                 } else {
-                    // Shown whenever uploadFile returned nothing, whatever the cause of the failed
-                    // send.
-                    Utils.showStringMessage("Profile image required", ProfileActivity.this);
+                    // uploadFile returns nothing when the send failed.
+                    Utils.showStringMessage("Something went wrong", ProfileActivity.this);
                     mDialog.dismiss();
                 }
             } catch (Exception e) {

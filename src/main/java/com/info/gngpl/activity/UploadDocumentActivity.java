@@ -298,7 +298,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (requestCode == REQUEST_Camera_ACTIVITY_CODE) {
+            if (requestCode == REQUEST_Camera_ACTIVITY_CODE && resultCode == RESULT_OK) {
                 try {
                     isImageAvailable = true;
                     Toast.makeText(this, "Picture is taken", Toast.LENGTH_SHORT).show();
@@ -568,6 +568,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
 
         @Override
         protected void onPostExecute(String msgss) {
+            mDialog.dismiss();
             try {
                 Log.e("imageresp ..", msgss);
 

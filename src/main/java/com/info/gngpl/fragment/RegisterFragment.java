@@ -162,7 +162,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         dialogView.findViewById(R.id.doneBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getAlert.hide();
+                getAlert.dismiss();
             }
         });
 

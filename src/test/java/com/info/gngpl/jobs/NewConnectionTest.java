@@ -56,6 +56,8 @@ public class NewConnectionTest extends AppTest {
     public void aDomesticRequestGetsAnApplicationNumberAndTheRightOtpShowsTheResult() {
         OtpActivity otp = domesticRequest();
         String id = SharedPreferencesUtility.getSharedPrefer(otp, "application_id");
+        // The OTP goes by SMS alone; the app keeps none.
+        assertEquals("0", SharedPreferencesUtility.getSharedPrefer(otp, "otp_num"));
         JsonObject application = backend.application(id);
         assertEquals("Palm Residency", application.get("society_or_appartment_name").getAsString());
         assertEquals("3", application.get("taluka").getAsString());
@@ -80,10 +82,10 @@ public class NewConnectionTest extends AppTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, otp.findViewById(R.id.tvResend).getVisibility());
-        SharedPreferencesUtility.setSharedPrefer(otp, "otp_num", "");
         click(otp, R.id.tvResend);
-        waitFor(() -> SharedPreferencesUtility.getSharedPrefer(otp, "otp_num").equals(backend.lastOtp(MOBILE)));
+        waitFor(() -> !dialogShowing());
         String second = backend.lastOtp(MOBILE);
+        assertEquals("0", SharedPreferencesUtility.getSharedPrefer(otp, "otp_num"));
         assertNotEquals(View.VISIBLE, otp.findViewById(R.id.tvResend).getVisibility());
         typeOtp(otp, second);
         click(otp, R.id.btnSubmit);
@@ -134,5 +136,28 @@ public class NewConnectionTest extends AppTest {
         type(society, R.id.etSocietyName, "Green Park 2");
         click(society, R.id.btnSocietySubmit);
         assertEquals("Please enter a valid name", ShadowToast.getTextOfLatestToast());
+        // WhatsApp and landline may stay empty, but what is given is checked, and the PIN always.
+        type(society, R.id.etSocietyName, "Green Park");
+        type(society, R.id.etSocietyContactName, "Ravi Naik");
+        type(society, R.id.etSocietyMobileNum, MOBILE);
+        type(society, R.id.etSocietyLandlineNum, "08325");
+        click(society, R.id.btnSocietySubmit);
+        assertEquals("Landline number should be 10 digit", ShadowToast.getTextOfLatestToast());
+        type(society, R.id.etSocietyLandlineNum, "");
+        type(society, R.id.etSocietyPinCode, "4031");
+        click(society, R.id.btnSocietySubmit);
+        assertEquals("PIN code should be 6 digit", ShadowToast.getTextOfLatestToast());
+        type(society, R.id.etSocietyPinCode, "403110");
+        click(society, R.id.btnSocietySubmit);
+        waitFor(society::isFinishing);
+    }
+
+    @Test
+    public void theFormSaysSoWhenItsDropDownsCannotBeFetched() throws Exception {
+        serverReachable(false);
+        NewConnectionActivity form = start(NewConnectionActivity.class);
+        waitForToast("Something went wrong");
+        assertTrue(!dialogShowing());
+        assertEquals("0", SharedPreferencesUtility.getSharedPrefer(form, "list"));
     }
 }

@@ -211,7 +211,7 @@ public class PaymentsTest extends AppTest {
 
         // While the cheque clears, the screen only says so, and its button closes it.
         BalanceDepositActivity clearing = start(BalanceDepositActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(AppTest::dialogShowing);
         ShadowDialog.getLatestDialog().findViewById(R.id.doneBtn).performClick();
         assertTrue(clearing.isFinishing());
     }

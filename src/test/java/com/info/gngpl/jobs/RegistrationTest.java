@@ -18,6 +18,7 @@ import com.info.gngpl.activity.LoginActivity;
 import com.info.gngpl.activity.OtpActivity;
 import com.info.gngpl.activity.ProfileActivity;
 import com.info.gngpl.activity.UploadDocumentActivity;
+import com.info.gngpl.commonfunction.SharedPreferencesUtility;
 import com.info.gngpl.fragment.RegisterFragment;
 
 import org.junit.Test;
@@ -153,13 +154,19 @@ public class RegistrationTest extends AppTest {
 
     @Test
     public void documentsNeedAnAddressProofAndAnIdProof() throws Exception {
-        backend.application(APPLICATION).addProperty("progress_status", "1");
         UploadDocumentActivity documents = start(UploadDocumentActivity.class);
+        SharedPreferencesUtility.setSharedPrefer(documents, "application_id", APPLICATION);
         click(documents, R.id.btnSubmit);
         assertEquals("Ownership of establishment Proof required", ShadowToast.getTextOfLatestToast());
         click(documents, R.id.uploadAddressProof);
         photo(documents, true);
         click(documents, R.id.btnSubmit);
         assertEquals("ID Proof required", ShadowToast.getTextOfLatestToast());
+        // The server refuses them while the profile is not set, and the screen stays usable.
+        click(documents, R.id.uploadIDProof);
+        photo(documents, false);
+        click(documents, R.id.btnSubmit);
+        waitForToast("Please set your profile first.");
+        assertTrue(!dialogShowing());
     }
 }
