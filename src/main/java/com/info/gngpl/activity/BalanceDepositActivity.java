@@ -192,6 +192,12 @@ public class BalanceDepositActivity extends AppCompatActivity implements View.On
             aq.ajax(ParameterUtil.POST_BALACE_DEPOSITE, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject json, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (json == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", BalanceDepositActivity.this);
+                        return;
+                    }
                     Log.e("--", "Balance Security deposite Res--->" + json.toString());
                     mDialog.dismiss();
                     try {
@@ -241,10 +247,10 @@ public class BalanceDepositActivity extends AppCompatActivity implements View.On
                             // getInt throws if discount_amount is missing or not numeric. The
                             // catch then leaves the amounts already set and the discount card
                             // unchanged. String.valueOf on an int never gives an empty string, so
-                            // a zero discount reaches the check as "0".
+                            // a zero discount is hidden by its "0".
                             String getDiscountAmount = String.valueOf(jsonArray.getInt("discount_amount"));
                             Log.e("getDiscountAmount", getDiscountAmount);
-                            if (!CommonFunctions.checkString(getDiscountAmount, "").equals("")) {
+                            if (!CommonFunctions.checkString(getDiscountAmount, "").equals("") && !getDiscountAmount.equals("0")) {
                                 cvDiscount.setVisibility(View.VISIBLE);
                                 tvDiscountAmt.setText(getResources().getString(R.string.Rs) + " " + getDiscountAmount);
                             } else {
@@ -309,6 +315,12 @@ public class BalanceDepositActivity extends AppCompatActivity implements View.On
             aq.ajax(ParameterUtil.EMI_AMOUNT_DATA, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject json, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (json == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", BalanceDepositActivity.this);
+                        return;
+                    }
                     Log.e("--", "EMI Res--->" + json.toString());
                     mDialog.dismiss();
                     try {

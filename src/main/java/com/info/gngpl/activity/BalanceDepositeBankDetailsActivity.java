@@ -81,6 +81,7 @@ public class BalanceDepositeBankDetailsActivity extends AppCompatActivity implem
         mPamentAmt=extras.getString("AMOUNT");
 
        btnSubmit.setOnClickListener(this);
+       findViewById(R.id.btnRetry).setOnClickListener(this);
        // With no AMOUNT the amount view keeps its layout text. The request always uses mPamentAmt,
        // not this text.
        if (mPamentAmt != null) {
@@ -189,6 +190,12 @@ public class BalanceDepositeBankDetailsActivity extends AppCompatActivity implem
             aq.ajax(ParameterUtil.PAY_BALANCE_SECURITY_DEPOSIT, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject json, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (json == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", BalanceDepositeBankDetailsActivity.this);
+                        return;
+                    }
 
                     Log.e("--", "BALANCE DEPOSITE Res--->" + json.toString());
                     Log.e("--", "PAY_BALANCE_SECURITY_DEPOSIT--->" + ParameterUtil.PAY_BALANCE_SECURITY_DEPOSIT);

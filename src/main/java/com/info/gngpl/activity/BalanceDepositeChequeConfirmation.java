@@ -197,6 +197,12 @@ public class BalanceDepositeChequeConfirmation extends AppCompatActivity impleme
                     new AjaxCallback<JSONObject>() {
                         @Override
                         public void callback(String url, JSONObject response, AjaxStatus status) {
+                            // No response body when the request fails
+                            if (response == null) {
+                                mDialog.dismiss();
+                                Utils.showStringMessage("Something went wrong.", BalanceDepositeChequeConfirmation.this);
+                                return;
+                            }
                             Log.e("--", "BALANCE DEPOSITE Res--->" + response.toString());
                             Log.e("--", "PAY_BALANCE_SECURITY_DEPOSIT--->" + ParameterUtil.PAY_BALANCE_SECURITY_DEPOSIT);
                             // Dismissed before parsing so the dialog closes even when the response

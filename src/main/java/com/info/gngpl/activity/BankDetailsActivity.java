@@ -120,6 +120,12 @@ public class BankDetailsActivity extends AppCompatActivity implements View.OnCli
                     new AjaxCallback<JSONObject>() {
                         @Override
                         public void callback(String url, JSONObject response, AjaxStatus status) {
+                            // No response body when the request fails
+                            if (response == null) {
+                                mDialog.dismiss();
+                                Utils.showStringMessage("Something went wrong.", BankDetailsActivity.this);
+                                return;
+                            }
                             Log.e("--", "MakePayment Res--->" + response.toString());
                             // Dismissed before parsing so a malformed response cannot leave the
                             // blocking dialog up.

@@ -222,6 +222,12 @@ public class ChequeConfirmation extends AppCompatActivity implements RadioGroup.
             aq.ajax(ParameterUtil.POST_CONNECTION_PAYMENT, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (object == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", ChequeConfirmation.this);
+                        return;
+                    }
 
                     Log.e("--", "BALANCE DEPOSITE Res--->" + object.toString());
                     Log.e("--", "PAY_BALANCE_SECURITY_DEPOSIT--->" + ParameterUtil.PAY_BALANCE_SECURITY_DEPOSIT);

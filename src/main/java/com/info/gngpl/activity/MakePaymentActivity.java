@@ -91,9 +91,9 @@ public class MakePaymentActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View view, int position) {
                 MakePaymentPojo getList = getMakePaymentList.get(position);
-                // A row tap only updates payAmt, not getMode. Whichever of this and setValues runs
-                // last supplies the amount sent on Continue.
+                // A row tap chooses the row's option, so its mode and amount go on Continue.
                 payAmt = String.valueOf(getList.getAmount());
+                view.findViewById(R.id.checkbox).performClick();
                 Log.e("PAYMENT>>>>>>>>>>>>>>>",payAmt);
             }
 

@@ -89,17 +89,17 @@ public class PDFViewActivity extends AppCompatActivity {
             }
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // On API 23+ this is called for subresources too, so any failed resource reloads
-                // the whole page.
+                // On API 23+ this is called for subresources too. A failure ends the wait; the
+                // empty-viewer check in onPageFinished retries once.
                 Log.e("---","---"+error.getErrorCode());
 
                 super.onReceivedError(view, request, error);
-                view.reload();
+                mDialog.dismiss();
             }
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 Log.e("---","---"+errorResponse);
-                view.reload();
+                mDialog.dismiss();
             }
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

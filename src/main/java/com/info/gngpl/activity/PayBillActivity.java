@@ -153,12 +153,16 @@ public class PayBillActivity extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public void callback(String url, JSONObject json, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (json == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", PayBillActivity.this);
+                        return;
+                    }
 
                     Log.e("--", "PAY BILL Res--->" + json);
                     mDialog.dismiss();
                     try {
-                        // If json is null, toString throws and the catch below dismisses the
-                        // dialog and logs.
                         JSONObject object = new JSONObject(json.toString());
                         // An "error" value of "1" is the branch that fills in the bill. "0" shows
                         // the server's text instead, and any other value shows a generic message.
@@ -228,9 +232,9 @@ public class PayBillActivity extends AppCompatActivity implements View.OnClickLi
                 bundle1.putString("BILL_ID", bill_id);
                 bundle1.putString("connection_emi_amount", connection_emi_amount);
 
-                Log.e("PAYMENT_ID", connection_emi_amount);
-                Log.e("AMOUNT", getGrandTotal);
-                Log.e("mBillId", bill_id);
+                Log.e("PAYMENT_ID", "" + connection_emi_amount);
+                Log.e("AMOUNT", "" + getGrandTotal);
+                Log.e("mBillId", "" + bill_id);
                 intent.putExtras(bundle1);
                 startActivity(intent);
                 break;

@@ -86,6 +86,7 @@ public class PayBillBankDetailsActivity extends AppCompatActivity implements Vie
         mBillId = bundle.getString("mBillId");
 
         btnSubmit.setOnClickListener(this);
+        findViewById(R.id.btnRetry).setOnClickListener(this);
 
     }
 
@@ -129,6 +130,12 @@ public class PayBillBankDetailsActivity extends AppCompatActivity implements Vie
                     params, JSONObject.class, new AjaxCallback<JSONObject>() {
                         @Override
                         public void callback(String url, JSONObject json, AjaxStatus status) {
+                            // No response body when the request fails
+                            if (json == null) {
+                                mDialog.dismiss();
+                                Utils.showStringMessage("Something went wrong.", PayBillBankDetailsActivity.this);
+                                return;
+                            }
 
                             Log.e("--", "BANK Res--->" + json);
                             Log.e("--", "URL DATA--->" + ParameterUtil.POST_CONNECTION_PAYMENT);

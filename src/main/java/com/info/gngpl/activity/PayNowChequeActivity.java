@@ -198,6 +198,12 @@ public class PayNowChequeActivity extends AppCompatActivity implements RadioGrou
             aq.ajax(ParameterUtil.PAY_MONTHLY_BILL, param, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject json, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (json == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", PayNowChequeActivity.this);
+                        return;
+                    }
 
                     Log.e("--", "BANK Res--->" + json.toString());
                     Log.e("--", "URL DATA--->" + ParameterUtil.POST_CONNECTION_PAYMENT);

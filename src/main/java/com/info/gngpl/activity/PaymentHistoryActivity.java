@@ -134,6 +134,12 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             aq.ajax(ParameterUtil.POST_PAYMENT_HISTORY, param, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject json, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (json == null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        Utils.showStringMessage("Something went wrong.", PaymentHistoryActivity.this);
+                        return;
+                    }
 
                     Log.e("--", "PAYMENT_HISTORY_RESPONSE--->" + json.toString());
                     // The spinner is stopped before parsing, so it also stops when parsing throws.

@@ -227,6 +227,12 @@ public class ViewBillActivity extends AppCompatActivity implements ViewBillInter
             aq.ajax(ParameterUtil.POST_VIEW_BILL, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (object == null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        Utils.showStringMessage("Something went wrong.", ViewBillActivity.this);
+                        return;
+                    }
                     Log.e("--", "VIEWBILL Res--->" + object.toString());
                     mSwipeRefreshLayout.setRefreshing(false);
                     try {

@@ -27,6 +27,7 @@ public class MakePaymentAdapter extends RecyclerView.Adapter<MakePaymentAdapter.
     private Context context;
     String getId, getAmount;
     private RadioButton lastCheckedRB = null;
+    private int checkedPosition = 0;
     MakeRegPayment makeRegPayment;
 
 
@@ -76,9 +77,9 @@ public class MakePaymentAdapter extends RecyclerView.Adapter<MakePaymentAdapter.
         // The amount is padded with spaces on both sides and prefixed with the currency symbol.
         holder.ivAmt.setText("  " + context.getResources().getString(R.string.Rs) + " " + makePaymentPojo.getAmount() + " ");
 
-        // Row 0 is checked by default. Every bind of row 0 reports its id and amount, which resets
-        // the reported choice to the first option.
-        if (position == 0) {
+        // Row 0 is checked by default. Every bind of the checked row reports its id and amount
+        // again.
+        if (position == checkedPosition) {
             holder.checkbox.setChecked(true);
             lastCheckedRB = holder.checkbox;
             getId = String.valueOf(mList.get(position).getId());
@@ -95,7 +96,7 @@ public class MakePaymentAdapter extends RecyclerView.Adapter<MakePaymentAdapter.
             @Override
             public void onClick(View v) {
                 RadioButton radioButton = (RadioButton) v;
-                if (lastCheckedRB != null) {
+                if (lastCheckedRB != null && lastCheckedRB != radioButton) {
                     lastCheckedRB.setChecked(false); //to uncheck last checked RadioButton
                     // position is the value captured when this row was bound.
                     getId = String.valueOf(mList.get(position).getId());
@@ -110,6 +111,7 @@ public class MakePaymentAdapter extends RecyclerView.Adapter<MakePaymentAdapter.
                     Log.e("CHECKING_RADIO ELSE", String.valueOf(mList.get(position).getId()));
                 }
                 lastCheckedRB = radioButton;
+                checkedPosition = position;
             }
         };
         holder.checkbox.setOnClickListener(OnClickListener);

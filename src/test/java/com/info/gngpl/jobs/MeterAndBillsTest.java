@@ -9,11 +9,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.info.gngpl.AppTest;
@@ -86,7 +88,7 @@ public class MeterAndBillsTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
         assertEquals("November 2026", ((TextView) list.getChildAt(0).findViewById(R.id.tvMonth)).getText().toString());
         pullToRefresh(bills.findViewById(R.id.mSwipeRefreshLayout));
-        waitFor(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bills.findViewById(R.id.mSwipeRefreshLayout)).isRefreshing());
+        waitFor(() -> !((SwipeRefreshLayout) bills.findViewById(R.id.mSwipeRefreshLayout)).isRefreshing());
 
         Menu menu = shadowOf(bills).getOptionsMenu();
         assertTrue(menu.findItem(R.id.nav_download).isVisible());
@@ -98,7 +100,18 @@ public class MeterAndBillsTest extends AppTest {
 
         list.getChildAt(0).performClick();
         PDFViewActivity viewer = next(bills, PDFViewActivity.class);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdf),
-                shadowOf((WebView) viewer.findViewById(R.id.webPdf)).getLastLoadedUrl());
+        WebView page = viewer.findViewById(R.id.webPdf);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdf), shadowOf(page).getLastLoadedUrl());
+        // A part of the page that answers with an error ends the wait, and the page is not loaded
+        // again and again.
+        shadowOf(page).getWebViewClient().onReceivedHttpError(page, null, new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
+        assertEquals(0, shadowOf(page).getReloadInvocations());
+        assertTrue(!dialogShowing());
+
+        SwipeRefreshLayout refresh = bills.findViewById(R.id.mSwipeRefreshLayout);
+        serverReachable(false);
+        pullToRefresh(refresh);
+        waitForToast("Something went wrong.");
+        assertTrue(!refresh.isRefreshing());
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -13,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.info.gngpl.AppTest;
@@ -122,7 +125,11 @@ public class PaymentsTest extends AppTest {
         click(cheque, R.id.btnSubmit);
         assertEquals("Cheque number required", ShadowToast.getTextOfLatestToast());
         type(cheque, R.id.etChequeNum, "004512");
+        online(false);
         click(cheque, R.id.btnSubmit);
+        assertEquals(View.VISIBLE, cheque.findViewById(R.id.noInternet).getVisibility());
+        online(true);
+        click(cheque, R.id.btnRetry);
         homeWithTaskCleared(cheque);
 
         JsonObject payment = backend.payments().get(0);
@@ -135,12 +142,17 @@ public class PaymentsTest extends AppTest {
         waitFor(() -> bill.findViewById(R.id.tvInfo).getVisibility() == View.VISIBLE);
     }
 
-    private ChequeConfirmation connectionPayment(int option) {
+    private RecyclerView paymentOptions() {
         HomeActivity home = start(HomeActivity.class);
         waitFor(() -> ((GridView) home.findViewById(R.id.gridView)).getAdapter() != null);
-        MakePaymentActivity options = start(MakePaymentActivity.class);
-        RecyclerView list = options.findViewById(R.id.recycler_view);
+        RecyclerView list = start(MakePaymentActivity.class).findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 3);
+        return list;
+    }
+
+    private ChequeConfirmation connectionPayment(int option) {
+        RecyclerView list = paymentOptions();
+        MakePaymentActivity options = (MakePaymentActivity) list.getContext();
         if (option > 0) {
             list.getChildAt(option).findViewById(R.id.checkbox).performClick();
         }
@@ -173,6 +185,82 @@ public class PaymentsTest extends AppTest {
         assertEquals("Connection payment - Deposit later", backend.payments().get(1).get("payment_detail").getAsString());
         assertEquals("1000", backend.payments().get(1).get("amount").getAsString());
         assertEquals(2, history().size());
+    }
+
+    @Test
+    public void aTappedOptionIsTheOnePaidAndStaysChosenWhenItsRowsAreBoundAgain() {
+        loggedIn();
+        RecyclerView list = paymentOptions();
+        View title = list.getChildAt(1).findViewById(R.id.mTitle);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        title.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + title.getWidth() / 2f;
+        float y = at[1] - origin[1] + title.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // Scrolling binds rows again.
+        list.getAdapter().notifyDataSetChanged();
+        waitFor(() -> !list.isLayoutRequested());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(i == 1, ((RadioButton) list.getChildAt(i).findViewById(R.id.checkbox)).isChecked());
+        }
+        MakePaymentActivity options = (MakePaymentActivity) list.getContext();
+        click(options, R.id.mContinue);
+        ChequeConfirmation pay = next(options, ChequeConfirmation.class);
+        assertEquals("₹1000", text(pay, R.id.amt));
+        assertEquals("2", pay.getIntent().getStringExtra("connection_payment_type"));
+    }
+
+    private static int toasts;
+
+    /**
+     * The request of the last tap failed: the screen says so and no wait dialog stays up.
+     */
+    private static void failed() {
+        toasts++;
+        waitFor(() -> ShadowToast.shownToastCount() == toasts);
+        assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!dialogShowing());
+    }
+
+    @Test
+    public void aFailedRequestIsReportedOnEveryPaymentScreen() throws Exception {
+        loggedIn();
+        PayNowChequeActivity billOnline = payBill();
+        ChequeConfirmation connectionOnline = connectionPayment(0);
+        ChequeConfirmation connectionByCheque = connectionPayment(1);
+        click(connectionByCheque, R.id.rbCheque);
+        click(connectionByCheque, R.id.btnSubmit);
+        BankDetailsActivity connectionCheque = next(connectionByCheque, BankDetailsActivity.class);
+        fillCheque(connectionCheque);
+        BalanceDepositActivity deposit = start(BalanceDepositActivity.class);
+        waitFor(() -> text(deposit, R.id.tvBalanceAmt).equals("₹ 4000.00"));
+        click(deposit, R.id.tvPayFull);
+        BalanceDepositeChequeConfirmation depositOnline = next(deposit, BalanceDepositeChequeConfirmation.class);
+        click(deposit, R.id.tvPayFull);
+        BalanceDepositeChequeConfirmation depositByCheque = next(deposit, BalanceDepositeChequeConfirmation.class);
+        click(depositByCheque, R.id.rbCheque);
+        click(depositByCheque, R.id.btnSubmit);
+        BalanceDepositeBankDetailsActivity depositCheque = next(depositByCheque, BalanceDepositeBankDetailsActivity.class);
+        fillCheque(depositCheque);
+
+        serverReachable(false);
+        toasts = ShadowToast.shownToastCount();
+        for (Activity screen : new Activity[]{billOnline, connectionOnline, connectionCheque, depositOnline, depositCheque}) {
+            click(screen, R.id.btnSubmit);
+            failed();
+        }
+        click(deposit, R.id.tvEMI);
+        failed();
+        start(BalanceDepositActivity.class);
+        failed();
+        PaymentHistoryActivity history = start(PaymentHistoryActivity.class);
+        failed();
+        assertTrue(!((SwipeRefreshLayout) history.findViewById(R.id.mSwipeRefreshLayout)).isRefreshing());
+        assertTrue(backend.payments().isEmpty());
     }
 
     @Test
