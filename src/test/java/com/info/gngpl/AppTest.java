@@ -120,6 +120,16 @@ public abstract class AppTest {
     }
 
     /**
+     * The request of the last tap failed: the screen says so with this message, and no wait dialog
+     * stays up.
+     */
+    protected static void failed(String message) {
+        waitForToast(message);
+        assertTrue(!dialogShowing());
+        ShadowToast.reset();
+    }
+
+    /**
      * Runs the main looper, where AQuery delivers its replies, until the condition holds.
      */
     protected static void waitFor(BooleanSupplier condition) {

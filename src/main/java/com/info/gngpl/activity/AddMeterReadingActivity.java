@@ -295,7 +295,7 @@ public class AddMeterReadingActivity extends AppCompatActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            if (requestCode == REQUEST_Camera_ACTIVITY_CODE) {
+            if (requestCode == REQUEST_Camera_ACTIVITY_CODE && resultCode == RESULT_OK) {
                 try {
                     isImageAvailable = true;
                     Toast.makeText(AddMeterReadingActivity.this, "Picture is taken", Toast.LENGTH_SHORT).show();
@@ -399,9 +399,9 @@ public class AddMeterReadingActivity extends AppCompatActivity implements View.O
                 // down by the measured width of "yY". On a 1000x1000 crop, x is 750.
                 cs.drawText(timeStamp, w - 250f, h - 50f + height, tPaint);
 
-                try {
-                    timeStampedImage.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File("/sdcard/timeStampedImage.jpg")));
-                } catch (FileNotFoundException e) {
+                try (FileOutputStream stamped = new FileOutputStream(new File("/sdcard/timeStampedImage.jpg"))) {
+                    timeStampedImage.compress(Bitmap.CompressFormat.JPEG, 100, stamped);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -495,9 +495,10 @@ public class AddMeterReadingActivity extends AppCompatActivity implements View.O
             try {
                 Log.e("imageresp ..", result);
                 // An empty result comes back only when uploadFile caught an IOException before the
-                // response was read. Otherwise the list string is at least "[]".
+                // response was read: no image to send, or a failed send. Otherwise the list string
+                // is at least "[]".
                 if (result.equalsIgnoreCase("")) {
-                    Utils.showStringMessage("Image required", AddMeterReadingActivity.this);
+                    Utils.showStringMessage(new File(imagePATH).isFile() ? "Something went wrong" : "Image required", AddMeterReadingActivity.this);
                     mDialog.dismiss();
                     return;
                 }

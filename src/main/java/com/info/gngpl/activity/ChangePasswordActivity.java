@@ -167,6 +167,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             aq.ajax(ParameterUtil.CHANGE_PASSWORD, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (object == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", ChangePasswordActivity.this);
+                        return;
+                    }
                     Log.e("--", "SET NEW PASSWORD Res--->" + object.toString());
 
                     // The dialog is dismissed before parsing, so a bad response can't leave the

@@ -229,6 +229,12 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     new AjaxCallback<JSONObject>() {
                         @Override
                         public void callback(String url, JSONObject json, AjaxStatus status) {
+                            // No response body when the request fails
+                            if (json == null) {
+                                mDialog.dismiss();
+                                Utils.showStringMessage("Something went wrong.", FeedbackActivity.this);
+                                return;
+                            }
                             Log.e("--", "Feedback Res--->" + json.toString());
                             // Dismiss before parsing so the wait dialog closes even if the
                             // response cannot be read.

@@ -146,6 +146,12 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
                     new AjaxCallback<JSONObject>() {
                         @Override
                         public void callback(String url, JSONObject json, AjaxStatus status) {
+                            // No response body when the request fails
+                            if (json == null) {
+                                mDialog.dismiss();
+                                Utils.showStringMessage("Something went wrong", ForgetPassWordActivity.this);
+                                return;
+                            }
                             Log.e("--", "FORGET PASSWORD Res--->" + json.toString());
                             // Dismiss first so the wait dialog closes even if the response cannot
                             // be parsed.

@@ -489,8 +489,8 @@ public class OTPForPasswordActivity extends AppCompatActivity implements View.On
                     }
                 }
                 break;
-            // Both resend links behave alike. They hide themselves and show the timer label, but
-            // the request and a fresh countdown happen only when online.
+            // Both resend links behave alike. They hide themselves and show the timer label, whose
+            // countdown brings them back; the request happens only when online.
             case R.id.tvOtp:
                 ((TextView) findViewById(R.id.tvTimmer)).setVisibility(View.VISIBLE);
                 ((LinearLayout) findViewById(R.id.tvResend)).setVisibility(View.GONE);
@@ -503,6 +503,7 @@ public class OTPForPasswordActivity extends AppCompatActivity implements View.On
                 } else {
                     noInternet.setVisibility(View.VISIBLE);
                     internetAvailable.setVisibility(View.GONE);
+                    callTimmer();
                 }
                 break;
             // Same flow as the tvOtp link.
@@ -518,6 +519,7 @@ public class OTPForPasswordActivity extends AppCompatActivity implements View.On
                 } else {
                     noInternet.setVisibility(View.VISIBLE);
                     internetAvailable.setVisibility(View.GONE);
+                    callTimmer();
                 }
                 break;
             // The retry button only rechecks connectivity and swaps the panels. It sends no

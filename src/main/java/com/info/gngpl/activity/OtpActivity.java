@@ -561,6 +561,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                 {
                     noInternet.setVisibility(View.VISIBLE);
                     internetAvailable.setVisibility(View.GONE);
+                    callTimmer();
                 }
                 break;
 
@@ -580,6 +581,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                 {
                     noInternet.setVisibility(View.VISIBLE);
                     internetAvailable.setVisibility(View.GONE);
+                    callTimmer();
                 }
                 break;
 

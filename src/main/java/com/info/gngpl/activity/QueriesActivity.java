@@ -158,6 +158,12 @@ public class QueriesActivity extends AppCompatActivity implements View.OnClickLi
             aq.ajax(ParameterUtil.GET_FAQ, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject response, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (response == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", QueriesActivity.this);
+                        return;
+                    }
                     Log.e("--", "Res--->" + response.toString());
                     try {
                         JSONObject json = new JSONObject(response.toString());

@@ -105,6 +105,12 @@ public class ReferAndEarnActivity extends AppCompatActivity implements View.OnCl
             aq.ajax(ParameterUtil.GET_REFER_AND_EARN, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject response, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (response == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", ReferAndEarnActivity.this);
+                        return;
+                    }
                     Log.e("--", "Refer Res--->" + response.toString());
                     mDialog.dismiss();
                     try {

@@ -135,6 +135,12 @@ public class SetNewPasswordActivity extends AppCompatActivity implements View.On
             aq.ajax(ParameterUtil.RESET_PASSWORD, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject response, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (response == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", SetNewPasswordActivity.this);
+                        return;
+                    }
                     Log.e("--", "SET NEW PASSWORD Res--->" + response.toString());
                     mDialog.dismiss();
                     try {

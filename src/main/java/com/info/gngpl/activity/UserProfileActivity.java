@@ -390,7 +390,7 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
      */
     private void shareApp() {
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("image,text/plain");
+        share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, "  Sample Energy Co");
 
         share.putExtra(Intent.EXTRA_TEXT, "Download the 'SAMPLE ENERGY' App now. Android users click\nhttps://play.google.com/store/apps/details?id=com.info.gngpl\niOS users click\nhttps://apps.apple.com/in/app/sample-energy/id0000000000");

@@ -128,6 +128,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         try {
             aq.ajax(ParameterUtil.POST_LOGIN, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 public void callback(String url, JSONObject json, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (json == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong", getActivity());
+                        return;
+                    }
                     Log.e("--", "LOGIN Res--->" + json.toString());
                     // The dialog is dismissed before parsing, so a reply that fails to parse still
                     // closes this non-cancelable dialog.

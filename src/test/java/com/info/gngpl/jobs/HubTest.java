@@ -82,6 +82,7 @@ public class HubTest extends AppTest {
         Intent share = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("id=com.info.gngpl"));
+        assertEquals("text/plain", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         click(profile, R.id.tvRateUs);
         assertEquals("market://details?id=com.info.gngpl", shadowOf(profile).getNextStartedActivity().getDataString());
 
@@ -187,6 +188,26 @@ public class HubTest extends AppTest {
         assertEquals("", text(complaint, R.id.etFeedback));
         assertEquals("Meter", backend.complaints().get(0).get("subject").getAsString());
         assertEquals("Meter glass broken", backend.complaints().get(0).get("title").getAsString());
+    }
+
+    @Test
+    public void aFailedRequestIsReportedOnTheComplaintFaqAndReferScreens() throws Exception {
+        loggedIn();
+        DashBoardActivity dashboard = start(DashBoardActivity.class);
+        waitFor(() -> !SharedPreferencesUtility.getSharedPrefer(dashboard, "list").equals("0"));
+        FeedbackActivity complaint = start(FeedbackActivity.class);
+        click(complaint, R.id.spFeedback);
+        pick(2);
+        type(complaint, R.id.etTitle, "Meter glass broken");
+        type(complaint, R.id.etFeedback, "The glass of the meter is cracked.");
+        serverReachable(false);
+        click(complaint, R.id.mSubmit);
+        failed("Something went wrong.");
+        start(QueriesActivity.class);
+        failed("Something went wrong.");
+        start(ReferAndEarnActivity.class);
+        failed("Something went wrong.");
+        assertTrue(backend.complaints().isEmpty());
     }
 
     @Test

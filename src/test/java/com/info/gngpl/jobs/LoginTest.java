@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.info.gngpl.AppTest;
@@ -24,6 +26,8 @@ import com.info.gngpl.commonfunction.SharedPreferencesUtility;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class LoginTest extends AppTest {
     private static final String MOBILE = "9800000011";
@@ -95,6 +99,56 @@ public class LoginTest extends AppTest {
 
         assertEquals(null, login(BP_NUMBER, "Gas@1234"));
         assertTrue(login(BP_NUMBER, "New@5678") != null);
+    }
+
+    @Test
+    public void aResendTappedOfflineComesBackWhenItsCountdownEnds() {
+        ForgetPassWordActivity forgot = start(ForgetPassWordActivity.class);
+        type(forgot, R.id.etBpNum, BP_NUMBER);
+        click(forgot, R.id.btnSubmit);
+        waitFor(forgot::isFinishing);
+        OTPForPasswordActivity otp = next(forgot, OTPForPasswordActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        online(false);
+        click(otp, R.id.tvResend);
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.noInternet).getVisibility());
+        online(true);
+        click(otp, R.id.btnCheck);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.tvResend).getVisibility());
+        click(otp, R.id.tvResend);
+        waitFor(() -> !dialogShowing());
+        typeOtp(otp, backend.lastOtp(MOBILE));
+        click(otp, R.id.btnSubmit);
+        waitFor(otp::isFinishing);
+    }
+
+    @Test
+    public void aFailedRequestIsReportedOnTheLoginAndPasswordScreens() throws Exception {
+        SetNewPasswordActivity reset = forgotPassword();
+        type(reset, R.id.etNewPassword, "New@5678");
+        type(reset, R.id.etConfirmPass, "New@5678");
+        ForgetPassWordActivity forgot = start(ForgetPassWordActivity.class);
+        type(forgot, R.id.etBpNum, BP_NUMBER);
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.etBpNum, BP_NUMBER);
+        type(login, R.id.etPassword, "Gas@1234");
+        loggedIn();
+        ChangePasswordActivity change = start(ChangePasswordActivity.class);
+        type(change, R.id.etOldPassword, "Gas@1234");
+        type(change, R.id.etNewPassword, "Other@99");
+        type(change, R.id.etConfirmPass, "Other@99");
+
+        serverReachable(false);
+        click(reset, R.id.btnSubmit);
+        failed("Something went wrong.");
+        click(forgot, R.id.btnSubmit);
+        failed("Something went wrong");
+        click(login, R.id.btnSubmit);
+        failed("Something went wrong");
+        click(change, R.id.btnSubmit);
+        failed("Something went wrong.");
+        assertEquals("Gas@1234", backend.consumer(BP_NUMBER).get("password").getAsString());
     }
 
     @Test

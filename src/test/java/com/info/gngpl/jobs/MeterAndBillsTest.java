@@ -78,6 +78,11 @@ public class MeterAndBillsTest extends AppTest {
         click(reading, R.id.btnSubmit);
         waitForToast("The reading cannot be less than the last reading (1520).");
         assertTrue(backend.readings().isEmpty());
+        // With its photo, a reading that cannot be sent is not blamed on the photo.
+        serverReachable(false);
+        type(reading, R.id.etMeterReading, "1600");
+        click(reading, R.id.btnSubmit);
+        failed("Something went wrong");
     }
 
     @Test

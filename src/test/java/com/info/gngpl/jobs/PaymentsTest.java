@@ -214,18 +214,6 @@ public class PaymentsTest extends AppTest {
         assertEquals("2", pay.getIntent().getStringExtra("connection_payment_type"));
     }
 
-    private static int toasts;
-
-    /**
-     * The request of the last tap failed: the screen says so and no wait dialog stays up.
-     */
-    private static void failed() {
-        toasts++;
-        waitFor(() -> ShadowToast.shownToastCount() == toasts);
-        assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
-        assertTrue(!dialogShowing());
-    }
-
     @Test
     public void aFailedRequestIsReportedOnEveryPaymentScreen() throws Exception {
         loggedIn();
@@ -248,17 +236,17 @@ public class PaymentsTest extends AppTest {
         fillCheque(depositCheque);
 
         serverReachable(false);
-        toasts = ShadowToast.shownToastCount();
+        ShadowToast.reset();
         for (Activity screen : new Activity[]{billOnline, connectionOnline, connectionCheque, depositOnline, depositCheque}) {
             click(screen, R.id.btnSubmit);
-            failed();
+            failed("Something went wrong.");
         }
         click(deposit, R.id.tvEMI);
-        failed();
+        failed("Something went wrong.");
         start(BalanceDepositActivity.class);
-        failed();
+        failed("Something went wrong.");
         PaymentHistoryActivity history = start(PaymentHistoryActivity.class);
-        failed();
+        failed("Something went wrong.");
         assertTrue(!((SwipeRefreshLayout) history.findViewById(R.id.mSwipeRefreshLayout)).isRefreshing());
         assertTrue(backend.payments().isEmpty());
     }
