@@ -1,5 +1,6 @@
 package com.info.gngpl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -194,6 +196,19 @@ public abstract class AppTest {
         for (int i = 0; i < boxes.length; i++) {
             type(activity, boxes[i], otp.substring(i, i + 1));
         }
+    }
+
+    /**
+     * Taps an OTP screen's resend link offline; the link comes back when its countdown ends.
+     */
+    protected static void resendOffline(Activity otp) {
+        online(false);
+        click(otp, R.id.tvResend);
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.noInternet).getVisibility());
+        online(true);
+        click(otp, R.id.btnCheck);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.tvResend).getVisibility());
     }
 
     /**

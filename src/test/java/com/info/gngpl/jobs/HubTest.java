@@ -170,8 +170,7 @@ public class HubTest extends AppTest {
         assertEquals("300", text(amount, R.id.tvReferAmount));
     }
 
-    @Test
-    public void aComplaintNeedsItsTextAndIsStoredWithItsSubject() {
+    private FeedbackActivity complaint() {
         loggedIn();
         DashBoardActivity dashboard = start(DashBoardActivity.class);
         waitFor(() -> !SharedPreferencesUtility.getSharedPrefer(dashboard, "list").equals("0"));
@@ -180,6 +179,12 @@ public class HubTest extends AppTest {
         pick(2);
         assertEquals("Meter", text(complaint, R.id.spFeedback));
         type(complaint, R.id.etTitle, "Meter glass broken");
+        return complaint;
+    }
+
+    @Test
+    public void aComplaintNeedsItsTextAndIsStoredWithItsSubject() {
+        FeedbackActivity complaint = complaint();
         click(complaint, R.id.mSubmit);
         assertEquals("Feedback required", ShadowToast.getTextOfLatestToast());
         type(complaint, R.id.etFeedback, "The glass of the meter is cracked.");
@@ -192,13 +197,7 @@ public class HubTest extends AppTest {
 
     @Test
     public void aFailedRequestIsReportedOnTheComplaintFaqAndReferScreens() throws Exception {
-        loggedIn();
-        DashBoardActivity dashboard = start(DashBoardActivity.class);
-        waitFor(() -> !SharedPreferencesUtility.getSharedPrefer(dashboard, "list").equals("0"));
-        FeedbackActivity complaint = start(FeedbackActivity.class);
-        click(complaint, R.id.spFeedback);
-        pick(2);
-        type(complaint, R.id.etTitle, "Meter glass broken");
+        FeedbackActivity complaint = complaint();
         type(complaint, R.id.etFeedback, "The glass of the meter is cracked.");
         serverReachable(false);
         click(complaint, R.id.mSubmit);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.info.gngpl.AppTest;
@@ -70,12 +69,16 @@ public class LoginTest extends AppTest {
         assertEquals(ForgetPassWordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private SetNewPasswordActivity forgotPassword() {
+    private OTPForPasswordActivity otpForPassword() {
         ForgetPassWordActivity forgot = start(ForgetPassWordActivity.class);
         type(forgot, R.id.etBpNum, BP_NUMBER);
         click(forgot, R.id.btnSubmit);
         waitFor(forgot::isFinishing);
-        OTPForPasswordActivity otp = next(forgot, OTPForPasswordActivity.class);
+        return next(forgot, OTPForPasswordActivity.class);
+    }
+
+    private SetNewPasswordActivity forgotPassword() {
+        OTPForPasswordActivity otp = otpForPassword();
         typeOtp(otp, "000000".equals(backend.lastOtp(MOBILE)) ? "111111" : "000000");
         click(otp, R.id.btnSubmit);
         waitForToast("Invalid OTP.");
@@ -103,19 +106,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void aResendTappedOfflineComesBackWhenItsCountdownEnds() {
-        ForgetPassWordActivity forgot = start(ForgetPassWordActivity.class);
-        type(forgot, R.id.etBpNum, BP_NUMBER);
-        click(forgot, R.id.btnSubmit);
-        waitFor(forgot::isFinishing);
-        OTPForPasswordActivity otp = next(forgot, OTPForPasswordActivity.class);
+        OTPForPasswordActivity otp = otpForPassword();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        online(false);
-        click(otp, R.id.tvResend);
-        assertEquals(View.VISIBLE, otp.findViewById(R.id.noInternet).getVisibility());
-        online(true);
-        click(otp, R.id.btnCheck);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(View.VISIBLE, otp.findViewById(R.id.tvResend).getVisibility());
+        resendOffline(otp);
         click(otp, R.id.tvResend);
         waitFor(() -> !dialogShowing());
         typeOtp(otp, backend.lastOtp(MOBILE));

@@ -81,14 +81,7 @@ public class NewConnectionTest extends AppTest {
         assertTrue(!otp.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        // A resend tapped offline comes back when its countdown ends.
-        online(false);
-        click(otp, R.id.tvResend);
-        assertEquals(View.VISIBLE, otp.findViewById(R.id.noInternet).getVisibility());
-        online(true);
-        click(otp, R.id.btnCheck);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(View.VISIBLE, otp.findViewById(R.id.tvResend).getVisibility());
+        resendOffline(otp);
         click(otp, R.id.tvResend);
         waitFor(() -> !dialogShowing());
         String second = backend.lastOtp(MOBILE);
