@@ -77,7 +77,7 @@ public class BuilderSocietyActivity extends AppCompatActivity {
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        mProgressBar.setVisibility(View.VISIBLE);
+                        mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -189,6 +189,7 @@ public class ContentDataActivity extends AppCompatActivity {
                 } else {
                     internetLayout.setVisibility(View.VISIBLE);
                     gridView.setVisibility(View.GONE);
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -230,7 +231,7 @@ public class ContentDataActivity extends AppCompatActivity {
                             // array then replaces both the list and the adapter.
                             mContentList.clear();
                             JSONArray array = new JSONArray(mainJson.getString("data"));
-                            // On an empty array, neither tvInfo nor the grid changes visibility.
+                            // An empty array shows tvInfo in place of the grid.
                             if (array.length() > 0) {
                                 ((TextView) findViewById(R.id.tvInfo)).setVisibility(View.GONE);
                                 gridView.setVisibility(View.VISIBLE);
@@ -247,6 +248,9 @@ public class ContentDataActivity extends AppCompatActivity {
                                     ((TextView) findViewById(R.id.tvInfo)).setVisibility(View.VISIBLE);
                                     gridView.setVisibility(View.GONE);
                                 }
+                            } else {
+                                ((TextView) findViewById(R.id.tvInfo)).setVisibility(View.VISIBLE);
+                                gridView.setVisibility(View.GONE);
                             }
                         } else if (mainJson.getString("error").equalsIgnoreCase("0")) {
                             ((TextView) findViewById(R.id.tvInfo)).setVisibility(View.VISIBLE);

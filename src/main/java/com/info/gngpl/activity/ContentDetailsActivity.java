@@ -65,7 +65,7 @@ public class ContentDetailsActivity extends AppCompatActivity {
         webSettings.setDomStorageEnabled(true);
         // The description is rendered as HTML directly from the intent extra, with no network
         // request.
-        webView.loadData(getDescription, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, getDescription, "text/html", "UTF-8", null);
     }
 
     /**

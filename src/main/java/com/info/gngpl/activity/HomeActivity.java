@@ -150,6 +150,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             aq.ajax(ParameterUtil.POST_REFRESH_TOKEN, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (object == null) {
+                        return;
+                    }
                     Log.e("URL>>", ParameterUtil.POST_REFRESH_TOKEN);
                     Log.e("--", "REFRESH Res--->" + object.toString());
 
@@ -218,6 +222,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             aq.ajax(ParameterUtil.POST_LOGOUT, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (object == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", HomeActivity.this);
+                        return;
+                    }
                     Log.e("--", "LOGOUT Res--->" + object.toString());
                     mDialog.dismiss();
                     try {
@@ -501,6 +511,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             aq.ajax(ParameterUtil.POST_CONNECTION, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (object == null) {
+                        mDialog.dismiss();
+                        Utils.showStringMessage("Something went wrong.", HomeActivity.this);
+                        return;
+                    }
                     Log.e("--", "HomeActivity Res--->" + object.toString());
                     Log.e("--", "HomeActivity URL--->" + url);
                     mDialog.dismiss();
@@ -613,6 +629,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             aq.ajax(ParameterUtil.POST_SAVING_DROP_DOWN, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (object == null) {
+                        mDialog.dismiss();
+                        return;
+                    }
 
                     Log.e(TAG, "CONTENT Res--F->" + object.toString());
                     Log.e(TAG, "POST_SAVING_DROP_DOWN Res--->" + ParameterUtil.POST_SAVING_DROP_DOWN);

@@ -99,13 +99,13 @@ public class CurrentCNGAdapter extends RecyclerView.Adapter<CurrentCNGAdapter.My
                 String price = editable.toString().trim();
                 Log.e("afterTextChanged", price);
                 Log.e("position", "" + position);
-                // The preference key follows the position captured at bind time, not the tag set
-                // above.
-                if (position == 0) {
+                // The preference key follows the row the holder shows now, so a watcher left from
+                // an earlier bind writes under the current row's key.
+                if (holder.getLayoutPosition() == 0) {
                     SharedPreferencesUtility.setSharedPrefer(context, "CNG_GAS", price);
-                } else if (position == 1) {
+                } else if (holder.getLayoutPosition() == 1) {
                     SharedPreferencesUtility.setSharedPrefer(context, "CNG_PETROL", price);
-                } else if (position == 2) {
+                } else if (holder.getLayoutPosition() == 2) {
                     SharedPreferencesUtility.setSharedPrefer(context, "CNG_DIESEL", price);
                 }
             }

@@ -88,7 +88,7 @@ public class CurrentIndustrialAdapter extends RecyclerView.Adapter<CurrentIndust
                 String price = editable.toString().trim();
                 Log.e("afterTextChanged", price);
                 Log.e("position", "" + position);
-                if (position == 0) {
+                if (holder.getLayoutPosition() == 0) {
                     SharedPreferencesUtility.setSharedPrefer(context, "Industrial_fuel", price);
                 }
             }

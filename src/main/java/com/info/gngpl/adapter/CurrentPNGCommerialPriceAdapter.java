@@ -83,10 +83,11 @@ public class CurrentPNGCommerialPriceAdapter extends RecyclerView.Adapter<Curren
                 String price = editable.toString().trim();
                 Log.e("afterTextChanged", price);
                 Log.e("position", "" + position);
-                // The key depends on the position captured when this watcher was created.
-                if (position == 0) {
+                // The key follows the row the holder shows now, so a watcher left from an earlier
+                // bind writes under the current row's key.
+                if (holder.getLayoutPosition() == 0) {
                     SharedPreferencesUtility.setSharedPrefer(context, "current_price_sub1", price);
-                } else if (position == 1) {
+                } else if (holder.getLayoutPosition() == 1) {
                     SharedPreferencesUtility.setSharedPrefer(context, "current_price_non1", price);
                 }
             }

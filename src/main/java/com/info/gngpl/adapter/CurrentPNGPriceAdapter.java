@@ -93,11 +93,11 @@ public class CurrentPNGPriceAdapter extends RecyclerView.Adapter<CurrentPNGPrice
                 Log.e("afterTextChanged", prices_new);
                 Log.e("position", "" + position);
 
-                // position is the value captured when this row was bound, not the holder's current
-                // adapter position.
-                if (position == 0) {
+                // The key follows the row the holder shows now, so a watcher left from an earlier
+                // bind writes under the current row's key.
+                if (holder.getLayoutPosition() == 0) {
                     SharedPreferencesUtility.setSharedPrefer(context, "current_price_sub", prices_new);
-                } else if (position == 1) {
+                } else if (holder.getLayoutPosition() == 1) {
                     SharedPreferencesUtility.setSharedPrefer(context, "current_price_non", prices_new);
                 }
 

@@ -126,6 +126,11 @@ public class PNGCommercialFragment extends Fragment implements View.OnClickListe
         try {
             aq.ajax(ParameterUtil.GET_SAVING_CALCULATOR, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                 public void callback(String url, JSONObject json, AjaxStatus status) {
+                    // No response body when the request fails
+                    if (json == null) {
+                        mDialog.dismiss();
+                        return;
+                    }
                     Log.e("--", "PNG DOMESTIC Res--->" + json.toString());
                     // The dialog is dismissed before parsing, so a reply that fails to parse still
                     // closes it.

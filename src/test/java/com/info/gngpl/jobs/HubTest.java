@@ -164,7 +164,7 @@ public class HubTest extends AppTest {
         click(refer, R.id.tvTerms);
         ContentDetailsActivity terms = next(refer, ContentDetailsActivity.class);
         assertEquals("Terms and Conditions", text(terms, R.id.headText));
-        assertTrue(shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadData().data.contains("Refer and earn"));
+        assertTrue(shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Refer and earn"));
 
         ReferAmountActivity amount = start(ReferAmountActivity.class);
         assertEquals("300", text(amount, R.id.tvReferAmount));

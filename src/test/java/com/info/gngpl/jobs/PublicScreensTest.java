@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -12,6 +14,8 @@ import android.widget.GridView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.info.gngpl.AppTest;
 import com.info.gngpl.R;
 import com.info.gngpl.activity.AboutUsActivity;
@@ -29,6 +33,10 @@ import com.info.gngpl.commonfunction.SharedPreferencesUtility;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import standin.Backend;
 
 public class PublicScreensTest extends AppTest {
 
@@ -64,22 +72,45 @@ public class PublicScreensTest extends AppTest {
     }
 
     @Test
-    public void accountSyncCachesTheStatusAndEndsASessionTheServerEnded() {
+    public void accountSyncCachesTheStatusAndEndsASessionTheServerEnded() throws Exception {
         loggedIn();
         HomeActivity home = home();
         waitFor(() -> SharedPreferencesUtility.getSharedPrefer(home, "reading_button").equals("1"));
         assertEquals("3", SharedPreferencesUtility.getSharedPrefer(home, "conn_payment_type"));
         assertEquals("Profile", text(home, R.id.tvLogin));
 
-        // The consumer logged in on another phone since.
+        // The consumer logged in on another phone since. The logout this starts fails first: the
+        // line breaks as the status arrives.
         backend.consumer(BP_NUMBER).addProperty("session_device", "another-phone");
+        SharedPreferences prefs = home.getSharedPreferences(SharedPreferencesUtility.PREF_FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.OnSharedPreferenceChangeListener breakLine = (changed, key) -> {
+            if ("meter_number".equals(key)) {
+                try {
+                    serverReachable(false);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        SharedPreferencesUtility.setSharedPrefer(home, "meter_number", "");
+        prefs.registerOnSharedPreferenceChangeListener(breakLine);
+        start(HomeActivity.class);
+        failed("Something went wrong.");
+        prefs.unregisterOnSharedPreferenceChangeListener(breakLine);
+        assertEquals("TRUE", SharedPreferencesUtility.getSharedPrefer(home, "is_Login"));
+        serverReachable(true);
         HomeActivity again = start(HomeActivity.class);
         waitFor(() -> SharedPreferencesUtility.getSharedPrefer(again, "is_Login").equals("FALSE"));
         assertEquals("Login", text(again, R.id.tvLogin));
     }
 
     @Test
-    public void homeOfflineShowsThePanelUntilRetryFindsTheNetwork() {
+    public void homeOfflineShowsThePanelUntilRetryFindsTheNetwork() throws Exception {
+        serverReachable(false);
+        start(HomeActivity.class);
+        failed("Something went wrong.");
+        serverReachable(true);
+
         online(false);
         HomeActivity home = start(HomeActivity.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.internetLayout).getVisibility());
@@ -148,9 +179,23 @@ public class PublicScreensTest extends AppTest {
         tap(grid, 1);
         ContentDetailsActivity details = next(pages, ContentDetailsActivity.class);
         assertEquals("Safety", text(details, R.id.headText));
-        assertTrue(shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadData().data.contains("Natural gas is lighter"));
+        // The page's HTML goes to the web view as it is, not read as URL-encoded text.
+        assertTrue(shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Natural gas is lighter"));
         tap(grid, 2);
         assertEquals(LoginActivity.class.getName(), shadowOf(pages).getNextStartedActivity().getComponent().getClassName());
+
+        // Offline, pulling stops at once; once the utility takes the pages down, a refresh says so.
+        online(false);
+        pullToRefresh(refresh);
+        assertTrue(!refresh.isRefreshing());
+        online(true);
+        Field content = Backend.class.getDeclaredField("data");
+        content.setAccessible(true);
+        ((JsonObject) content.get(backend)).getAsJsonObject("content_pages").add("1", new JsonArray());
+        pullToRefresh(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, pages.findViewById(R.id.tvInfo).getVisibility());
+        assertEquals(View.GONE, grid.getVisibility());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class SavingCalculatorTest extends AppTest {
     }
 
     @Test
-    public void pngCommercialComparesBothCylinderSizesWithCommercialPng() {
+    public void pngCommercialComparesBothCylinderSizesWithCommercialPng() throws Exception {
         SavingCalculatorActivity calculator = calculator(1);
         assertEquals("3650.00", priceRow(calculator, 0).getText().toString());
         type(calculator, R.id.etNumCyclinder, "2");
@@ -86,6 +86,10 @@ public class SavingCalculatorTest extends AppTest {
         assertEquals("3650.50", text(calculator, R.id.tvMonth));
         assertEquals("29.80 %", text(calculator, R.id.tvMonthPercent));
         assertEquals("43806.00", text(calculator, R.id.tvAnnun));
+        // A calculation that cannot be sent frees the screen.
+        serverReachable(false);
+        click(calculator, R.id.btnCalculator);
+        waitFor(() -> !dialogShowing());
     }
 
     @Test
