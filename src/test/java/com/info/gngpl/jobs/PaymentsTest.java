@@ -49,11 +49,18 @@ public class PaymentsTest extends AppTest {
         return next(bill, PayNowChequeActivity.class);
     }
 
-    private static void fillCheque(Activity form) {
-        type(form, R.id.etName, "Asha Rao");
-        type(form, R.id.etChequeNum, "004512");
-        type(form, R.id.etBankName, "City Co-op Bank");
-        type(form, R.id.etBranchName, "Market");
+    /**
+     * Chooses cheque on the payment mode screen, goes on, and fills in the cheque form.
+     */
+    private static <T extends Activity> T byCheque(Activity mode, Class<T> form) {
+        click(mode, R.id.rbCheque);
+        click(mode, R.id.btnSubmit);
+        T cheque = next(mode, form);
+        type(cheque, R.id.etName, "Asha Rao");
+        type(cheque, R.id.etChequeNum, "004512");
+        type(cheque, R.id.etBankName, "City Co-op Bank");
+        type(cheque, R.id.etBranchName, "Market");
+        return cheque;
     }
 
     private static void homeWithTaskCleared(Activity from) {
@@ -117,10 +124,7 @@ public class PaymentsTest extends AppTest {
     public void aBillPaidByChequeNeedsEveryChequeFieldAndSettlesTheBill() {
         loggedIn();
         PayNowChequeActivity mode = payBill();
-        click(mode, R.id.rbCheque);
-        click(mode, R.id.btnSubmit);
-        PayBillBankDetailsActivity cheque = next(mode, PayBillBankDetailsActivity.class);
-        fillCheque(cheque);
+        PayBillBankDetailsActivity cheque = byCheque(mode, PayBillBankDetailsActivity.class);
         type(cheque, R.id.etChequeNum, "");
         click(cheque, R.id.btnSubmit);
         assertEquals("Cheque number required", ShadowToast.getTextOfLatestToast());
@@ -171,12 +175,9 @@ public class PaymentsTest extends AppTest {
         click(online, R.id.btnSubmit);
         gateway(online);
 
-        ChequeConfirmation byCheque = connectionPayment(1);
-        assertEquals("₹1000", text(byCheque, R.id.amt));
-        click(byCheque, R.id.rbCheque);
-        click(byCheque, R.id.btnSubmit);
-        BankDetailsActivity cheque = next(byCheque, BankDetailsActivity.class);
-        fillCheque(cheque);
+        ChequeConfirmation depositLater = connectionPayment(1);
+        assertEquals("₹1000", text(depositLater, R.id.amt));
+        BankDetailsActivity cheque = byCheque(depositLater, BankDetailsActivity.class);
         click(cheque, R.id.btnSubmit);
         homeWithTaskCleared(cheque);
 
@@ -219,21 +220,14 @@ public class PaymentsTest extends AppTest {
         loggedIn();
         PayNowChequeActivity billOnline = payBill();
         ChequeConfirmation connectionOnline = connectionPayment(0);
-        ChequeConfirmation connectionByCheque = connectionPayment(1);
-        click(connectionByCheque, R.id.rbCheque);
-        click(connectionByCheque, R.id.btnSubmit);
-        BankDetailsActivity connectionCheque = next(connectionByCheque, BankDetailsActivity.class);
-        fillCheque(connectionCheque);
+        BankDetailsActivity connectionCheque = byCheque(connectionPayment(1), BankDetailsActivity.class);
         BalanceDepositActivity deposit = start(BalanceDepositActivity.class);
         waitFor(() -> text(deposit, R.id.tvBalanceAmt).equals("₹ 4000.00"));
         click(deposit, R.id.tvPayFull);
         BalanceDepositeChequeConfirmation depositOnline = next(deposit, BalanceDepositeChequeConfirmation.class);
         click(deposit, R.id.tvPayFull);
-        BalanceDepositeChequeConfirmation depositByCheque = next(deposit, BalanceDepositeChequeConfirmation.class);
-        click(depositByCheque, R.id.rbCheque);
-        click(depositByCheque, R.id.btnSubmit);
-        BalanceDepositeBankDetailsActivity depositCheque = next(depositByCheque, BalanceDepositeBankDetailsActivity.class);
-        fillCheque(depositCheque);
+        BalanceDepositeBankDetailsActivity depositCheque = byCheque(next(deposit, BalanceDepositeChequeConfirmation.class),
+                BalanceDepositeBankDetailsActivity.class);
 
         serverReachable(false);
         ShadowToast.reset();
@@ -277,10 +271,7 @@ public class PaymentsTest extends AppTest {
         online(true);
         click(deposit, R.id.tvPayFull);
         BalanceDepositeChequeConfirmation full = next(deposit, BalanceDepositeChequeConfirmation.class);
-        click(full, R.id.rbCheque);
-        click(full, R.id.btnSubmit);
-        BalanceDepositeBankDetailsActivity cheque = next(full, BalanceDepositeBankDetailsActivity.class);
-        fillCheque(cheque);
+        BalanceDepositeBankDetailsActivity cheque = byCheque(full, BalanceDepositeBankDetailsActivity.class);
         click(cheque, R.id.btnSubmit);
         homeWithTaskCleared(cheque);
         assertEquals("4000.00", backend.payments().get(1).get("amount").getAsString());
