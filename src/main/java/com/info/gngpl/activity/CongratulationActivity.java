@@ -33,17 +33,17 @@ public class CongratulationActivity extends AppCompatActivity implements View.On
 
         Bundle setData = getIntent().getExtras();
         String getData = setData.getString("DATA");
-        String getMessage = setData.getString("BOTTOM_MSG");
-        String getMsg2 = setData.getString("MIDDLE_MSG");
+        String getBottomMsg = setData.getString("BOTTOM_MSG");
+        String getMiddleMsg = setData.getString("MIDDLE_MSG");
 
-        CustomTextView mDummyTV = (CustomTextView) findViewById(R.id.mdummyOne);
-        mDummyTV.setText(getData);
+        CustomTextView tvData = (CustomTextView) findViewById(R.id.mdummyOne);
+        tvData.setText(getData);
 
-        CustomTextView mTVDummyTV2 = (CustomTextView) findViewById(R.id.tvDummmyData2);
-        mTVDummyTV2.setText(getMsg2);
+        CustomTextView tvMiddleMsg = (CustomTextView) findViewById(R.id.tvDummmyData2);
+        tvMiddleMsg.setText(getMiddleMsg);
 
-        CustomTextView mDummyTV3 = (CustomTextView) findViewById(R.id.tvBottomMsg);
-        mDummyTV3.setText(getMessage);
+        CustomTextView tvBottomMsg = (CustomTextView) findViewById(R.id.tvBottomMsg);
+        tvBottomMsg.setText(getBottomMsg);
 
     }
 

@@ -468,8 +468,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 getConnectionTypeList.clear();
                 JSONObject jsonObject = new JSONObject(checkingSocietyResponse);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("districts");
                 List<ConnectionType> myObjects = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConnectionType>>() {
@@ -514,8 +513,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 getConnectionTypeList.clear();
                 JSONObject jsonObject = new JSONObject(dResponse);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("connection_type");
                 List<ConnectionType> myObjects = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConnectionType>>() {
@@ -587,8 +585,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 mconstitencyList.clear();
                 JSONObject jsonObject = new JSONObject(checkingSocietyResponse);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("constituency");
                 List<ConstituencyPojo> myObjects1 = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConstituencyPojo>>() {
@@ -645,8 +642,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 getConnectionTypeList.clear();
                 JSONObject jsonObject = new JSONObject(checkingSocietyResponse);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("society_or_appartment");
                 List<ConnectionType> myObjects = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConnectionType>>() {
@@ -1095,8 +1091,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 getConnectionTypeList.clear();
                 JSONObject jsonObject = new JSONObject(TitleResponse);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("name_title");
                 List<ConnectionType> myObjects = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConnectionType>>() {
@@ -1151,8 +1146,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 getConnectionTypeList.clear();
                 JSONObject jsonObject = new JSONObject(TALUKA_REPONSE);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("taluka");
                 List<ConnectionType> myObjects = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConnectionType>>() {
@@ -1205,8 +1199,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 getConnectionTypeList.clear();
                 JSONObject jsonObject = new JSONObject(checkingSocietyResponse);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("districts");
                 List<ConnectionType> myObjects = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConnectionType>>() {
@@ -1253,8 +1246,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 mconstitencyList.clear();
                 JSONObject jsonObject = new JSONObject(checkingSocietyResponse);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("constituency");
                 List<ConstituencyPojo> myObjects1 = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConstituencyPojo>>() {
@@ -1307,8 +1299,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 getConnectionTypeList.clear();
                 JSONObject jsonObject = new JSONObject(checkingSocietyResponse);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("districts");
                 List<ConnectionType> myObjects = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConnectionType>>() {
@@ -1357,8 +1348,7 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
                 mconstitencyList.clear();
                 JSONObject jsonObject = new JSONObject(checkingSocietyResponse);
                 Gson gson = new Gson();
-                JSONObject obj1 = jsonObject;
-                JSONArray array = obj1.getJSONArray("data");
+                JSONArray array = jsonObject.getJSONArray("data");
                 JSONObject obj = array.getJSONObject(0);
                 JSONArray mapData = obj.getJSONArray("constituency");
                 List<ConstituencyPojo> myObjects1 = gson.fromJson(String.valueOf(mapData), new TypeToken<List<ConstituencyPojo>>() {

@@ -164,8 +164,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         // thread are not reported or blocked.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        // The dialog cannot be cancelled by the user. It is dismissed only in onPostExecute's "0"
-        // and empty-reply paths, or goes away when the activity finishes.
+        // The dialog cannot be cancelled by the user. onPostExecute dismisses it.
         mDialog = new IOSStyleDialog.Builder(this).setTitle("Please wait...").setCancelable(false).build();
         aq = new AQuery(this);
         UserDataPojo getUserData = getIntent().getParcelableExtra("GET_USER_DETAILS");
@@ -1221,10 +1220,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             resultUri = UCrop.getOutput(data);
             Log.e("resultUriAfterCrop>>>", "" + resultUri);
             ((CircleImageView) findViewById(R.id.profile_image)).setImageURI(resultUri);
-            Uri imgUri = Uri.parse(resultUri.toString());
             // Takes the last path segment of the crop output URI. Because the destination was
             // built from profileImageName, this is the same name.
-            croppedImageName = new File("" + imgUri).getName().toString();
+            croppedImageName = new File("" + resultUri).getName();
             Log.e("imgAfterCrop>>>", "" + croppedImageName);
             try {
                 // Reads the cropped image back as a bitmap and saves it under croppedImageName.
@@ -1353,8 +1351,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
             Log.e(TAG, multipart.toString());
 
-            File dirfile = new File(imagePATH);
-
             // Each file goes under the same PROFILE_IMAGE field name. With the list passed from
             // doInBackground there is at most one file.
             for (int kl = 0; kl < tempPathImageName.size(); kl++) {
@@ -1367,9 +1363,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             // brackets and separated by ", ". It stays "" when an IOException is caught before
             // this point.
             getUrl = response.toString();
-
-            for (String line : response) {
-            }
         } catch (IOException e) {
         }
         return getUrl;
@@ -1399,14 +1392,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         protected void onPostExecute(String rtnurl) {
             mDialog.dismiss();
             try {
-                String imageresp = rtnurl;
-                Log.e("imageresp ..", imageresp);
+                Log.e("imageresp ..", rtnurl);
                 // An empty string means uploadFile caught an IOException before any response text
                 // was kept.
-                if (!imageresp.equalsIgnoreCase("")) {
+                if (!rtnurl.equalsIgnoreCase("")) {
                     // The reply is read as a JSON array whose first object has "error" and, for
                     // the "0" case, "data".
-                    JSONArray jsonArray = new JSONArray(imageresp);
+                    JSONArray jsonArray = new JSONArray(rtnurl);
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     Log.e("json msggg....>>>>>>", jsonObject.getString("error"));
                     // An "error" value of "1" moves on to UploadDocumentActivity and closes this

@@ -307,12 +307,9 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                     imageFileString = file.getAbsolutePath();
                     Log.e("imageFileString Image Path........", "" + imageFileString);
 
-                    String cutImageURL = imageFileString;
                     // File collapses repeated slashes, so "/data/x.jpg" becomes
                     // "file:/data/x.jpg". That still parses as a file-scheme Uri.
-                    Uri t_Uri = Uri.parse(new File("file://" + cutImageURL).toString());
-
-                    sourceUri = t_Uri;
+                    sourceUri = Uri.parse(new File("file://" + imageFileString).toString());
                     // The crop output goes to the cache directory under the same name as the
                     // source file.
                     destinationUri = Uri.fromFile(new File(getCacheDir(), profileImageName));
@@ -344,9 +341,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                         imagePATH = file.getAbsolutePath();
                         CommonFunctions.saveBitmap(bitmap1, this, profileImageName);
 
-                        String cutImageURL = imageFileString;
-                        Uri t_Urai = Uri.parse(new File("file://" + cutImageURL).toString());
-                        sourceUri = t_Urai;
+                        sourceUri = Uri.parse(new File("file://" + imageFileString).toString());
                         destinationUri = Uri.fromFile(new File(getCacheDir(), profileImageName));
 
                         Log.e("Gallery Image Path........", "" + profileImageName);
@@ -416,12 +411,10 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                 arrayListOtherDoc.add(imageFileString);
             }
 
-            Uri croppedImageUri = Uri.parse(resultUri.toString());
-
             // File.getName keeps the text after the last '/', which is the file name
             // destinationUri was built from, profileImageName. So saveBitmap below gets the same
             // name that produced imageFileString.
-            croppedImageName = new File("" + croppedImageUri).getName().toString();
+            croppedImageName = new File("" + resultUri).getName();
             Log.e("imgAfterCrop>>>", "" + croppedImageName);
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
