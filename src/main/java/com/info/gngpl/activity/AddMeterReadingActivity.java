@@ -373,10 +373,9 @@ public class AddMeterReadingActivity extends AppCompatActivity implements View.O
             Log.e("resultUriAfterCrop>>>", "" + resultUri);
             ivPickImage = findViewById(R.id.ivPickImage);
             ivPickImage.setVisibility(View.VISIBLE);
-            Uri imgURI = Uri.parse(resultUri.toString());
             // The crop destination was built from profileImageName, so imageName matches the name
             // the camera or gallery step chose.
-            imageName = new File("" + imgURI).getName().toString();
+            imageName = new File("" + resultUri).getName();
             Log.e("imgAfterCrop>>>", "" + imageName);
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
@@ -552,7 +551,6 @@ public class AddMeterReadingActivity extends AppCompatActivity implements View.O
             multipart.addStringField(ParameterUtil.METER_NUM, SharedPreferencesUtility.getSharedPrefer(AddMeterReadingActivity.this, "metre"));
             multipart.addStringField(ParameterUtil.READING, getMeterReading);
             Log.e(TAG, multipart.toString());
-            File sourceFile = new File(imagePATH);
             // Each path becomes its own part under the same READING_IMG field name.
             for (int i = 0; i < uploadFile.length; i++) {
                 multipart.addFilePart(ParameterUtil.READING_IMG, uploadFile[i]);
@@ -560,8 +558,6 @@ public class AddMeterReadingActivity extends AppCompatActivity implements View.O
             List<String> response = multipart.finish();
             Log.e("response", "" + response);
             requestURL = response.toString();
-            for (String line : response) {
-            }
         } catch (IOException ex) {
         }
         return requestURL;

@@ -224,7 +224,7 @@ public class BalanceDepositeChequeConfirmation extends AppCompatActivity impleme
                                     intent.putExtras(bundle);
                                     BalanceDepositeChequeConfirmation.this.startActivity(intent);
                                 } else if (jsonObj.getString("error").equalsIgnoreCase("0")) {
-                                    Utils.showStringMessage((String)response.optString("data"), BalanceDepositeChequeConfirmation.this);
+                                    Utils.showStringMessage(response.optString("data"), BalanceDepositeChequeConfirmation.this);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
