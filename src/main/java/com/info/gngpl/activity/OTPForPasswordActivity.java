@@ -42,7 +42,7 @@ public class OTPForPasswordActivity extends AppCompatActivity implements View.On
     public static final String TAG = com.info.gngpl.activity.OTPForPasswordActivity.class.getSimpleName();
     private AQuery aq;
 
-    public static OTPForPasswordActivity OTPForPasswordActivity_2;
+    public static OTPForPasswordActivity otpForPasswordActivity;
     String getTotalOtp, getBpNum;
     LinearLayout internetAvailable;
     RelativeLayout noInternet;

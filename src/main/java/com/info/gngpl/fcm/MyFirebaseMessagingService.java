@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.info.gngpl.R;
-import com.info.gngpl.activity.ApiModelOutline;
+import com.info.gngpl.activity.PlatformCalls;
 import com.info.gngpl.activity.NotificationActivity;
 import com.info.gngpl.commonfunction.SharedPreferencesUtility;
 
@@ -35,9 +35,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             body = remoteMessage.getNotification().getBody();
         }
 
-        NotificationManager manager = (NotificationManager) ApiModelOutline.getSystemService(this, NotificationManager.class);
+        NotificationManager manager = (NotificationManager) PlatformCalls.getSystemService(this, NotificationManager.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(ApiModelOutline.createNotificationChannel(CHANNEL_ID, "Notifications",
+            manager.createNotificationChannel(PlatformCalls.createNotificationChannel(CHANNEL_ID, "Notifications",
                     NotificationManager.IMPORTANCE_DEFAULT));
         }
 
