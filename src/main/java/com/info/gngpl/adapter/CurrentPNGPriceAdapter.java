@@ -58,8 +58,6 @@ public class CurrentPNGPriceAdapter extends RecyclerView.Adapter<CurrentPNGPrice
         final CurrentPricePojo currentPricePojo = list.get(position);
         Log.e("SIZE", String.valueOf(list.size()));
         holder.tvTitle.setText(currentPricePojo.getName());
-        String val = String.valueOf(context.getResources().getString(R.string.Rs));
-        final String prices = String.valueOf(currentPricePojo.getPrice());
 
         // Binding stores the list price. Each bind of row 0 or 1 therefore replaces any edited
         // value already held in preferences.
