@@ -11,21 +11,13 @@ public class MyFeedImage {
      */
     public MyFeedImage(ImageView imageView,Bitmap bitmap){
         imageView.setImageBitmap(bitmap);
-        int currentBitmapWidth = bitmap.getWidth();
-        int currentBitmapHeight = bitmap.getHeight();
-        int ivWidth = LinearLayout.LayoutParams.MATCH_PARENT;
-        int ivHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ivWidth, ivHeight);
-        int newImageHeight = currentBitmapHeight;
-        int newImageWidth = currentBitmapWidth;
-        int imageViewWidth = 0;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         // Zero before the view is laid out, which yields a 0x0 size; a bitmap width of 0 throws
         // ArithmeticException.
-        imageViewWidth = imageView.getWidth();
-        newImageHeight = imageViewWidth * newImageHeight / newImageWidth;
-        newImageWidth = imageViewWidth;
-        layoutParams.width = newImageWidth;
-        layoutParams.height = newImageHeight;
+        int imageViewWidth = imageView.getWidth();
+        layoutParams.width = imageViewWidth;
+        layoutParams.height = imageViewWidth * bitmap.getHeight() / bitmap.getWidth();
         imageView.setLayoutParams(layoutParams);
     }
 }
