@@ -453,14 +453,14 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
         });
     }
 
-    private void setCityType(String division) {
+    private void setCityType(String district) {
         cityDialog = new Dialog(NewConnectionActivity.this);
         cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         cityDialog.setContentView(R.layout.spinercustom);
         cityDialog.show();
         ListView listView = (ListView) cityDialog.findViewById(R.id.spinneritemlist);
         TextView textView = (TextView) cityDialog.findViewById(R.id.txtdialogtitle);
-        textView.setText(division);
+        textView.setText(district);
         String checkingSocietyResponse = SharedPreferencesUtility.getSharedPrefer(getApplicationContext(), "list");
         Log.e("checkingSocietyResponse", checkingSocietyResponse);
         if (!checkingSocietyResponse.equalsIgnoreCase("1")) {
@@ -1076,14 +1076,14 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void setTitleDialog(String division1) {
+    private void setTitleDialog(String title) {
         titleDialog = new Dialog(NewConnectionActivity.this);
         titleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         titleDialog.setContentView(R.layout.spinercustom);
         titleDialog.show();
         ListView listView = (ListView) titleDialog.findViewById(R.id.spinneritemlist);
         TextView textView = (TextView) titleDialog.findViewById(R.id.txtdialogtitle);
-        textView.setText(division1);
+        textView.setText(title);
         String TitleResponse = SharedPreferencesUtility.getSharedPrefer(getApplicationContext(), "list");
         Log.e("TitleResponse>>>>>>", TitleResponse);
         if (!TitleResponse.equalsIgnoreCase("1")) {
@@ -1184,14 +1184,14 @@ public class NewConnectionActivity extends AppCompatActivity implements View.OnC
         });
     }
 
-    private void setSocietyCityType(String division) {
+    private void setSocietyCityType(String district) {
         cityDialog = new Dialog(NewConnectionActivity.this);
         cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         cityDialog.setContentView(R.layout.spinercustom);
         cityDialog.show();
         ListView listView = (ListView) cityDialog.findViewById(R.id.spinneritemlist);
         TextView textView = (TextView) cityDialog.findViewById(R.id.txtdialogtitle);
-        textView.setText(division);
+        textView.setText(district);
         String checkingSocietyResponse = SharedPreferencesUtility.getSharedPrefer(getApplicationContext(), "list");
         Log.e("checkingSocietyResponse", checkingSocietyResponse);
         if (!checkingSocietyResponse.equalsIgnoreCase("1")) {

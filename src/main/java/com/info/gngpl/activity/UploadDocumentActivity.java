@@ -521,8 +521,6 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
             List<String> response = multipart.finish();
             Log.e("response", "" + response);
             msgResp = response.toString();
-            for (String line : response) {
-            }
         } catch (IOException ex) {
 
         }
@@ -542,18 +540,18 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
             int addressCount = arrayListAddress.size();
             int idProofCount = arrayListIDProof.size();
             int otherDocCount = arrayListOtherDoc.size();
-            int condition = addressCount + idProofCount + otherDocCount;
-            Log.e("size", "" + condition);
+            int documentCount = addressCount + idProofCount + otherDocCount;
+            Log.e("size", "" + documentCount);
             Log.e("arrayListAddress", "" + addressCount);
             Log.e("arrayListIDProof", "" + idProofCount);
             Log.e("arrayListOtherDoc", "" + otherDocCount);
             // The submit button already requires one address and one ID entry, so this path always
             // sees at least 2.
-            if (condition >= 2) {
+            if (documentCount >= 2) {
                 return uploadFile(arrayListAddress, arrayListIDProof, arrayListOtherDoc);
 
             } else {
-                Log.e("size", condition + "...ohhh nooo.....");
+                Log.e("size", documentCount + "...ohhh nooo.....");
                 mDialog.dismiss();
                 return "";
             }
