@@ -1,8 +1,8 @@
 package com.info.gngpl.Interface;
 
 /**
- * Callback that passes one value plus a from string to the implementer.
+ * Callback that passes the chosen payment option's id and its amount to the implementer.
  */
 public interface MakeRegPayment {
-    public void setValues(String value, String from );
+    public void setValues(String mode, String amount);
 }

@@ -3,8 +3,8 @@ package com.info.gngpl.Interface;
 import java.util.ArrayList;
 
 /**
- * Callback that hands the implementer a list of strings in a single call.
+ * Callback that hands the implementer the bills' download URLs in a single call.
  */
 public interface ViewBillInterface {
-    public void setValues(ArrayList<String> names);
+    public void setValues(ArrayList<String> downloadUrls);
 }
