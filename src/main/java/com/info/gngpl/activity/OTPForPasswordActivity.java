@@ -379,12 +379,12 @@ public class OTPForPasswordActivity extends AppCompatActivity implements View.On
                                 // getJSONObject and getString throw if "data" or "bp_number" is
                                 // missing. The catch below then swallows the error, so no
                                 // navigation or message happens.
-                                final JSONObject arrJsonObject = jsonObject.getJSONObject("data");
+                                final JSONObject dataObject = jsonObject.getJSONObject("data");
                                 Bundle bundle = new Bundle();
                                 Intent iOtp = new Intent(OTPForPasswordActivity.this, SetNewPasswordActivity.class);
                                 // The server's bp_number is forwarded under the key GET_BP_NUM.
                                 // This is not the GET_BP_NUMBER key this screen reads.
-                                bundle.putString("GET_BP_NUM", arrJsonObject.getString("bp_number"));
+                                bundle.putString("GET_BP_NUM", dataObject.getString("bp_number"));
                                 iOtp.putExtras(bundle);
                                 startActivity(iOtp);
                                 // This screen is closed so Back from the new-password screen does
@@ -392,8 +392,7 @@ public class OTPForPasswordActivity extends AppCompatActivity implements View.On
                                 // animation.
                                 finish();
                             } else {
-                                final String msg = "Something went wrong";
-                                Utils.showStringMessage(msg, OTPForPasswordActivity.this);
+                                Utils.showStringMessage("Something went wrong", OTPForPasswordActivity.this);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -428,15 +427,12 @@ public class OTPForPasswordActivity extends AppCompatActivity implements View.On
                             if (jsonObject.getString("error").equalsIgnoreCase("1")) {
                                 Log.e("hetMan", "HeyMan");
                                 jsonObject.getJSONObject("data");
-                                String msg = "OTP has been send";
-                                Utils.showStringMessage(msg, OTPForPasswordActivity.this);
+                                Utils.showStringMessage("OTP has been send", OTPForPasswordActivity.this);
                             } else if (jsonObject.getString("error").equalsIgnoreCase("0")) {
-                                final String msg = json.optString("data");
-                                Utils.showStringMessage(msg, OTPForPasswordActivity.this);
+                                Utils.showStringMessage(json.optString("data"), OTPForPasswordActivity.this);
                                 Log.e("inside error 0", "inside error 0");
                             } else {
-                                final String msg = "Something went wrong";
-                                Utils.showStringMessage(msg, OTPForPasswordActivity.this);
+                                Utils.showStringMessage("Something went wrong", OTPForPasswordActivity.this);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
