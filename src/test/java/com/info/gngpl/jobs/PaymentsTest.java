@@ -278,7 +278,7 @@ public class PaymentsTest extends AppTest {
 
         // While the cheque clears, the screen only says so, and its button closes it.
         BalanceDepositActivity clearing = start(BalanceDepositActivity.class);
-        waitFor(AppTest::dialogShowing);
+        waitFor(() -> dialogShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.doneBtn) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.doneBtn).performClick();
         assertTrue(clearing.isFinishing());
     }
